@@ -1,0 +1,257 @@
+package com.dev.wolf.speedtest.fragments
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import com.dev.wolf.speedtest.R
+import com.dev.wolf.speedtest.base.AppSettings
+import com.dev.wolf.speedtest.base.BaseFragment
+import com.dev.wolf.speedtest.databinding.FragmentSettingBinding
+import com.dev.wolf.speedtest.meter.TrafficStatusService
+import com.dev.wolf.speedtest.utils.LogUtils
+import com.dev.wolf.speedtest.utils.RateDialog
+import org.koin.android.ext.android.inject
+
+class SettingFragment : BaseFragment<FragmentSettingBinding>() {
+
+    private val settings: AppSettings by inject()
+
+    override fun onInflateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentSettingBinding {
+        return FragmentSettingBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.vAdUnified.visibility = View.GONE
+
+        setupNotifications()
+
+        // show the current theme
+        val unit = when (settings.theme) {
+            AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.dark)
+            AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.light)
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> getString(R.string.automatic)
+            else -> {
+                getString(R.string.automatic)
+            }
+        }
+        binding.tvThemeValue.text = unit
+
+        binding.clDataRateUnits.setOnClickListener {
+            showAlertDialogButtonClicked()
+        }
+        binding.tvDataRateValue.text = settings.unit
+
+        binding.clTheme.setOnClickListener {
+            showThemeDialog()
+        }
+
+        binding.cvAbout.setOnClickListener {
+            val ratingDialog = RateDialog(requireActivity())
+            ratingDialog.displayRatingDialogue()
+        }
+    }
+
+    private fun setupNotifications() {
+        binding.swNotification.isChecked = settings.meterNotification
+        binding.swNotification.setOnCheckedChangeListener { _, isChecked ->
+            settings.meterNotification = isChecked
+            restartService()
+        }
+    }
+
+    private fun restartService() {
+        val i = Intent(context, TrafficStatusService::class.java)
+        val pi = PendingIntent.getService(
+            context,
+            1,
+            i,
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val am = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        am.setExact(AlarmManager.RTC, SystemClock.currentThreadTimeMillis(), pi)
+        requireActivity().stopService(Intent(context, TrafficStatusService::class.java))
+    }
+
+
+    private fun startIntent(url: String) {
+        val i = Intent(Intent.ACTION_VIEW)
+        i.data = Uri.parse(url)
+        startActivity(i)
+    }
+
+    private fun showThemeDialog() {
+        val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_theme, null)
+        builder.setView(dialogView)
+        val asSystemRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_asSystem)
+        val lightThemeRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_light)
+        val darkModeRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_dark)
+
+        val unit = settings.theme
+        when (unit) {
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> {
+                asSystemRadioButton.isChecked = true
+                lightThemeRadioButton.isChecked = false
+                darkModeRadioButton.isChecked = false
+            }
+            AppCompatDelegate.MODE_NIGHT_NO -> {
+                asSystemRadioButton.isChecked = false
+                lightThemeRadioButton.isChecked = true
+                darkModeRadioButton.isChecked = false
+            }
+            AppCompatDelegate.MODE_NIGHT_YES -> {
+                asSystemRadioButton.isChecked = false
+                lightThemeRadioButton.isChecked = false
+                darkModeRadioButton.isChecked = true
+            }
+            else -> LogUtils.LOGE("TAG", "ERROR")
+        }
+
+        asSystemRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                settings.theme = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                lightThemeRadioButton.isChecked = false
+                darkModeRadioButton.isChecked = false
+            }
+        }
+
+        lightThemeRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                settings.theme = AppCompatDelegate.MODE_NIGHT_NO
+                asSystemRadioButton.isChecked = false
+                darkModeRadioButton.isChecked = false
+            }
+        }
+
+        darkModeRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                settings.theme = AppCompatDelegate.MODE_NIGHT_YES
+                asSystemRadioButton.isChecked = false
+                lightThemeRadioButton.isChecked = false
+            }
+        }
+
+        builder.setPositiveButton("OK") { _, _ ->
+            val unitName = when (settings.theme) {
+                AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.dark)
+                AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.light)
+                AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> getString(R.string.automatic)
+                else -> {
+                    getString(R.string.automatic)
+                }
+            }
+            binding.tvThemeValue.text = unitName
+            AppCompatDelegate.setDefaultNightMode(settings.theme)
+        }
+        builder.setNegativeButton("Cancel") { _, _ -> }
+
+        val alertDialog = builder.create()
+        alertDialog.show()
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.color_primary))
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.red_accent))
+    }
+
+    private fun showAlertDialogButtonClicked() {
+        val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_datarate_units, null)
+        builder.setView(dialogView)
+        val mbpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_MBps)
+        val kbpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_kBps)
+        val bpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_Mbps)
+        val kBpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_kbps)
+
+        val unit = settings.unit
+        when (unit) {
+            "MBps" -> {
+                mbpsRadioButton.isChecked = true
+                kbpsRadioButton.isChecked = false
+                bpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = false
+            }
+            "kBps" -> {
+                mbpsRadioButton.isChecked = false
+                kbpsRadioButton.isChecked = true
+                bpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = false
+            }
+            "Mbps" -> {
+                mbpsRadioButton.isChecked = false
+                kbpsRadioButton.isChecked = false
+                bpsRadioButton.isChecked = true
+                kBpsRadioButton.isChecked = false
+            }
+            "kbps" -> {
+                mbpsRadioButton.isChecked = false
+                kbpsRadioButton.isChecked = false
+                bpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = true
+            }
+            else -> LogUtils.LOGE("TAG", "ERROR")
+        }
+
+        mbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                settings.unit = "MBps"
+                kbpsRadioButton.isChecked = false
+                bpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = false
+            }
+        }
+
+        kbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                settings.unit = "kBps"
+                mbpsRadioButton.isChecked = false
+                bpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = false
+            }
+        }
+
+        bpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                settings.unit = "Mbps"
+                kbpsRadioButton.isChecked = false
+                mbpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = false
+            }
+        }
+
+        kBpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                settings.unit = "kbps"
+                kbpsRadioButton.isChecked = false
+                bpsRadioButton.isChecked = false
+                mbpsRadioButton.isChecked = false
+            }
+        }
+
+        builder.setPositiveButton("OK") { _, _ ->
+            binding.tvDataRateValue.text = settings.unit
+        }
+        builder.setNegativeButton("Cancel") { _, _ -> }
+
+        val alertDialog = builder.create()
+        alertDialog.show()
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.color_primary))
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.red_accent))
+    }
+}

@@ -1,0 +1,3 @@
+package com.dev.wolf.speedtest.speed
+
+class SpeedRepository
