@@ -3,6 +3,7 @@ package com.dev.wolf.speedtest
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
@@ -11,6 +12,7 @@ import com.dev.wolf.speedtest.base.AppSettings
 import com.dev.wolf.speedtest.base.BaseActivity
 import com.dev.wolf.speedtest.databinding.ActivityHomeBinding
 import com.dev.wolf.speedtest.meter.TrafficStatusService
+import com.dev.wolf.speedtest.utils.ConnectionDetectorv2
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private val settings by lazy { AppSettings(this) }
@@ -20,6 +22,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         setContentView(ActivityHomeBinding.inflate(layoutInflater))
 
+        registerReceiver(ConnectionDetectorv2(this), IntentFilter("com.dev.wolf.speedtest"), RECEIVER_NOT_EXPORTED)
         sendBroadcast(Intent().also { it.action = "com.dev.wolf.speedtest" })
 
         val binding = getBinding()

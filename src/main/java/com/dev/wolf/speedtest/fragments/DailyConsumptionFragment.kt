@@ -43,7 +43,7 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
         viewModel.listConsumptions.observe(viewLifecycleOwner) {
             if (it != null && it.isNotEmpty()) {
                 allUsage = it
-                adapter.setAllUsage(allUsage)
+                adapter.allUsage = allUsage
                 adapter.notifyDataSetChanged()
                 setupUsageStats(allUsage)
                 val consumptions = if (!isWifiSelected) {

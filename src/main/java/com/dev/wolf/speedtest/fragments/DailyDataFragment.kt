@@ -40,7 +40,7 @@ class DailyDataFragment : BaseFragment<FragmentDailyDataBinding>() {
         )
         binding.cardList.layoutManager = layoutManager
         // Observe the shared dataList stored in the ViewModel & update the UI accordingly.
-        historyViewModel.getListHistory().observe(viewLifecycleOwner) { listData ->
+        historyViewModel.listHistory.observe(viewLifecycleOwner) { listData ->
             dataAdapter.updateData(listData)
         }
     }

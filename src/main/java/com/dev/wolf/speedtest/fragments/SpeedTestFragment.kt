@@ -47,7 +47,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
-    private val settings by inject<AppSettings>()
+    internal val settings by inject<AppSettings>()
     private val historyViewModel by viewModel<HistoryViewModel>()
     internal val speedViewModel by viewModel<SpeedViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val dec = DecimalFormat("#.##")

@@ -6,11 +6,11 @@ import com.dev.wolf.speedtest.database.entity.HistoryData
 import com.dev.wolf.speedtest.meter.util.DateUtils
 
 class HistoryRepository(private val db: SpeedTestDatabase) {
-    fun allHistory(): LiveData<List<HistoryData>> = db.getHistoryDAO().getAll()
-    fun getDayUsage(): LiveData<HistoryData> = db.getHistoryDAO().getDayUsage(DateUtils.getDayID())
+    fun allHistory(): LiveData<List<HistoryData>> = db.historyDAO.getAll()
+    fun getDayUsage(): LiveData<HistoryData> = db.historyDAO.getDayUsage(DateUtils.getDayID())
 
     suspend fun insert(data: HistoryData) {
-        db.getHistoryDAO().insert(data)
+        db.historyDAO.insert(data)
     }
-    fun getDayUsageInBackgroundThread(dayID: String) = db.getHistoryDAO().getDayUsageInBackgroundThread(dayID)
+    fun getDayUsageInBackgroundThread(dayID: String) = db.historyDAO.getDayUsageInBackgroundThread(dayID)
 }

@@ -58,7 +58,7 @@ class SpeedViewModel : BaseViewModel() {
     }
 
     fun pingHost(hostIP: String, count: Int) {
-        pHost = PingV2.Builder(false, 0, false, false, 0, 0, 0, 0, hostIP, object : EventsInterface {
+        pHost = PingV2.Builder(host = hostIP, callBack = object : EventsInterface {
             override fun onPingFinish(result: Boolean, ping: Ping?): Boolean {
                 pingHost.value = Pair(result, ping)
                 return super.onPingFinish(result, ping)

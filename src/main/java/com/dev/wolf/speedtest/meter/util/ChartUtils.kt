@@ -11,7 +11,7 @@ class ChartUtils {
             val reversedList = listConsumption.asReversed()
             var i = 0f
             for (item in reversedList) {
-                val entry = Entry(i, item.mobile)
+                val entry = Entry(i, item.mobile.toFloat())
                 listEntries.add(entry)
                 i++
             }
@@ -23,7 +23,7 @@ class ChartUtils {
             val reversedList = listConsumption.asReversed()
             var i = 0f
             for (item in reversedList) {
-                val entry = Entry(i, item.wifi)
+                val entry = Entry(i, item.wifi.toFloat())
                 listEntries.add(entry)
                 i++
             }

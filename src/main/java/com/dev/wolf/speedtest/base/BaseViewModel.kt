@@ -1,0 +1,5 @@
+package com.dev.wolf.speedtest.base
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()
