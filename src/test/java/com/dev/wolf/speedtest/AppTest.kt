@@ -7,14 +7,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-// Base of the tests: each starts the app as the manifest does (MainApp starts Koin), and stops Koin after.
+// Base of the tests: each starts the app as the manifest does (MainApp starts Koin); after it, the home
+// activity is destroyed and Koin stopped.
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    private var home: ActivityController<HomeActivity>? = null
 
-    fun startHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    @After
+    fun stopKoin() {
+        home?.pause()?.stop()?.destroy()
+        org.koin.core.context.stopKoin()
+    }
+
+    fun startHome(): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java).also { home = it }.setup().get()
 
     // Runs the main looper, with real time for the app's own threads, until the condition holds
     fun waitFor(seconds: Long = 10, condition: () -> Boolean) {

@@ -107,6 +107,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 binding.tvInformation.text = getString(R.string.no_connection)
                 binding.tvStart.isEnabled = true
                 animateTestButton(false)
+                testing = false
             } else {
                 hosts = it
                 startTestSpeed(hosts)
@@ -436,9 +437,9 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
 
         with(binding) {
             if (isInternetPresent) {
-                uiScope.launch { SpeedTestFragmentInitAfterNetworkChangeClosure1x1(this@with, this@SpeedTestFragment) }
+                uiScope.launch { SpeedTestFragmentInitAfterNetworkChangeClosure1x1(this@with, this@SpeedTestFragment)(this) }
             } else {
-                uiScope.launch { SpeedTestFragmentInitAfterNetworkChangeClosure1x2(this@with, this@SpeedTestFragment) }
+                uiScope.launch { SpeedTestFragmentInitAfterNetworkChangeClosure1x2(this@with, this@SpeedTestFragment)(this) }
             }
         }
     }
@@ -473,7 +474,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
             downloadTestStarted = false
             uploadTestStarted = false
 
-            uiScope.launch { SpeedTestFragmentStartTestSpeedClosure1x1(hosts, this@SpeedTestFragment, this@with) }
+            uiScope.launch { SpeedTestFragmentStartTestSpeedClosure1x1(hosts, this@SpeedTestFragment, this@with)(this) }
         }
     }
 
@@ -698,7 +699,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         permissionRequest =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 it.forEach { (_, isGranted) -> if (isGranted) permissionGranted++ }
-                if (permissionGranted == 2) uiScope.launch { SpeedTestFragmentRegisterPermissionRequestClosure1x2(this@SpeedTestFragment) }
+                if (permissionGranted == 2) uiScope.launch { SpeedTestFragmentRegisterPermissionRequestClosure1x2(this@SpeedTestFragment)(this) }
             }
     }
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.filterNotNull
 class SpeedViewModel : BaseViewModel() {
 
     private var spHost: GetSpeedTestHostsHandler? = null
-    private val selectedHost = MutableStateFlow<Host?>(null)
-    val remoteHost: LiveData<Host> = selectedHost.filterNotNull().asLiveData(viewModelScope.coroutineContext)
+    private val selectedHost = MutableLiveData<Host>()
+    val remoteHost: LiveData<Host> = selectedHost
 
 
     private var pHost: PingV2? = null
@@ -45,7 +45,7 @@ class SpeedViewModel : BaseViewModel() {
     fun getHost() {
         spHost = GetSpeedTestHostsHandler(object : EventsInterface {
             override fun onHostFound(host: Host): Host {
-                selectedHost.value = host
+                selectedHost.postValue(host)
                 return super.onHostFound(host)
             }
 

@@ -1,0 +1,91 @@
+package com.dev.wolf.speedtest.fragments
+
+import android.app.AlarmManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import com.dev.wolf.speedtest.AppTest
+import com.dev.wolf.speedtest.HomeActivity
+import com.dev.wolf.speedtest.R
+import com.dev.wolf.speedtest.base.AppSettings
+import com.dev.wolf.speedtest.meter.TrafficStatusService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@Suppress("DEPRECATION") // ScheduledAlarm's public fields: the operation has no getter
+class SettingFragmentTest : AppTest() {
+    private inline fun <reified T : View> HomeActivity.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun HomeActivity.showPage(item: Int, index: Int) {
+        getBinding().bottomNavigation.selectedItemId = item
+        waitFor { supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
+    }
+
+    private fun startSettings() = startHome().apply { showPage(R.id.action_setting, 3) }
+
+    // Picks a radio button of the dialog the row opens, then presses OK
+    private fun HomeActivity.choose(row: Int, radio: Int) {
+        view<View>(row).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RadioButton>(radio)!!.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun dataRateUnitIsSavedAndShownOnSpeedPage() {
+        val activity = startSettings()
+        activity.choose(R.id.cl_data_rate_units, R.id.rb_kBps)
+        assertEquals("kBps", AppSettings(activity).unit)
+        assertEquals("kBps", activity.view<TextView>(R.id.tv_data_rate_value).text.toString())
+        activity.showPage(R.id.action_speed, 0)
+        assertEquals("kBps", activity.view<TextView>(R.id.tv_download_unit).text.toString())
+        assertEquals("kBps", activity.view<TextView>(R.id.tv_upload_unit).text.toString())
+    }
+
+    @Test
+    fun darkThemeIsSavedShownAndApplied() {
+        val activity = startSettings()
+        val value = activity.view<TextView>(R.id.tv_theme_value)
+        activity.choose(R.id.cl_theme, R.id.rb_dark)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppSettings(activity).theme)
+        assertEquals(activity.getString(R.string.dark), value.text.toString())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun notificationOffIsSavedAndRestartsService() {
+        val activity = startSettings()
+        val service = TrafficStatusService::class.java.name
+        while (shadowOf(activity).nextStoppedService != null) Unit
+        activity.view<SwitchCompat>(R.id.sw_notification).isChecked = false
+        assertFalse(AppSettings(activity).meterNotification)
+        assertEquals(service, shadowOf(activity).nextStoppedService.component!!.className)
+        val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(AlarmManager.RTC, alarm.type)
+        assertEquals(service, shadowOf(alarm.operation).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aboutShowsRatingDialogWhoseButtonOpensStorePage() {
+        val activity = startSettings()
+        activity.view<View>(R.id.cv_about).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.button_rate_us)!!.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(Uri.parse("market://details?id=com.dev.wolf.speedtest"), intent.data)
+        assertFalse(dialog.isShowing)
+    }
+}

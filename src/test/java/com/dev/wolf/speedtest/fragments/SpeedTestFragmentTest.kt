@@ -1,0 +1,109 @@
+package com.dev.wolf.speedtest.fragments
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import com.dev.wolf.speedtest.AppTest
+import com.dev.wolf.speedtest.HomeActivity
+import com.dev.wolf.speedtest.R
+import com.dev.wolf.speedtest.database.SpeedTestDatabase
+import com.dev.wolf.speedtest.databinding.FragmentSpeedTestBinding
+import java.net.ServerSocket
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import speedtest.SpeedTestServer
+
+class SpeedTestFragmentTest : AppTest() {
+    private var server: SpeedTestServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+        System.clearProperty("speedtest.server")
+    }
+
+    private fun speedPage(activity: HomeActivity): FragmentSpeedTestBinding {
+        waitFor { activity.supportFragmentManager.findFragmentByTag("f0")?.isResumed == true }
+        return (activity.supportFragmentManager.findFragmentByTag("f0") as SpeedTestFragment).binding
+    }
+
+    private fun closedPortUrl() = "http://localhost:" + ServerSocket(0).use { it.localPort }
+
+    @Test
+    fun speedTestAgainstTheStubServerShowsAndStoresTheResult() {
+        server = SpeedTestServer.start(0).also { System.setProperty("speedtest.server", it.baseUrl()) }
+        val activity = startHome()
+        val page = speedPage(activity)
+        waitFor { page.tvUserExternalIp.text.toString() == "127.0.0.1" }
+
+        page.tvStart.performClick()
+        waitFor(90) { page.tvInformation.text == activity.getString(R.string.test_finished) }
+
+        assertEquals("Local Stub", page.tvHostName.text.toString())
+        assertEquals("Germany", page.tvHostCountry.text.toString())
+        listOf(page.tvPingValue, page.tvDownloadValue, page.tvUploadValue).forEach {
+            assertTrue("value ${it.text}", it.text.toString().toDouble() > 0)
+        }
+        assertTrue(page.tvStart.isEnabled)
+        val db = GlobalContext.get().get<SpeedTestDatabase>().openHelper.readableDatabase
+        val infos = mutableListOf<String>()
+        waitFor {
+            infos.clear()
+            db.query("SELECT info FROM history_speed_test").use { while (it.moveToNext()) infos += it.getString(0) }
+            infos.isNotEmpty()
+        }
+        assertEquals(1, infos.size)
+        assertEquals("Local Stub", JSONObject(infos[0]).getString("host_name"))
+    }
+
+    @Test
+    fun unreachableServerSaysNoConnectionAndTheButtonRetries() {
+        System.setProperty("speedtest.server", closedPortUrl())
+        val activity = startHome()
+        val page = speedPage(activity)
+        val noConnection = activity.getString(R.string.no_connection)
+
+        page.tvStart.performClick()
+        waitFor(30) { page.tvInformation.text == noConnection }
+        assertTrue(page.tvStart.isEnabled)
+
+        // The button works again: a new tap searches again and ends the same way
+        page.tvStart.performClick()
+        assertEquals(activity.getString(R.string.find_best_server), page.tvInformation.text.toString())
+        waitFor(30) { page.tvInformation.text == noConnection }
+        assertTrue(page.tvStart.isEnabled)
+    }
+
+    @Test
+    fun networkViewsFollowTheConnection() {
+        System.setProperty("speedtest.server", closedPortUrl())
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+
+        val activity = startHome()
+        val page = speedPage(activity)
+        val connectionViews = listOf(page.layCell, page.layInternalIp, page.layExternalIp, page.layHostName)
+        waitFor { page.tvUserCellType.text.isNotEmpty() }
+        connectionViews.forEach { assertEquals(View.VISIBLE, it.visibility) }
+        assertTrue(page.tvUserCellType.text.contains(activity.getString(R.string.wifi_text)))
+        assertTrue(page.tvStart.isEnabled)
+
+        // The network goes away: the app's network callback redoes the page
+        val lost = cm.activeNetwork!!
+        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(lost) }
+        waitFor { page.tvInformation.text == activity.getString(R.string.no_connection) }
+        connectionViews.forEach { assertEquals(View.GONE, it.visibility) }
+        assertFalse(page.tvStart.isEnabled)
+    }
+}
