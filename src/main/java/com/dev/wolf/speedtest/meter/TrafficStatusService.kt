@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
 // Measures the device's traffic on a steady tick and adds it to today's row; while the meter
@@ -70,7 +71,9 @@ class TrafficStatusService : Service() {
                 if (mobileBytes > 0) repository.updateMobileUsage(dayID, mobileBytes)
                 if (wifiBytes > 0) repository.updateWifiUsage(dayID, wifiBytes)
                 if (settings.meterNotification) {
-                    notify(mobileBytes + wifiBytes, repository.getDayUsageInBackgroundThread(dayID))
+                    val today = repository.getDayUsageInBackgroundThread(dayID)
+                    // on the main thread, as onDestroy: a stopped service posts nothing
+                    withContext(Dispatchers.Main) { notify(mobileBytes + wifiBytes, today) }
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.dev.wolf.speedtest.HomeActivity
 import com.dev.wolf.speedtest.R
 import com.dev.wolf.speedtest.database.SpeedTestDatabase
 import com.dev.wolf.speedtest.databinding.FragmentSpeedTestBinding
+import com.dev.wolf.speedtest.speed.models.Host
 import java.net.ServerSocket
 import org.json.JSONObject
 import org.junit.After
@@ -80,6 +81,25 @@ class SpeedTestFragmentTest : AppTest() {
         assertEquals(activity.getString(R.string.find_best_server), page.tvInformation.text.toString())
         waitFor(30) { page.tvInformation.text == noConnection }
         assertTrue(page.tvStart.isEnabled)
+    }
+
+    @Test
+    fun theServerNearestToTheClientIsPicked() {
+        val activity = startHome()
+        val page = speedPage(activity)
+        val fragment = activity.supportFragmentManager.findFragmentByTag("f0") as SpeedTestFragment
+        val hosts = Host(selfLat = 52.52, selfLon = 13.40)
+        listOf(Triple("48.86", "2.35", "Paris"), Triple("52.50", "13.45", "Berlin"), Triple("40.71", "-74.01", "New York"))
+            .forEachIndexed { index, (lat, lon, name) ->
+                hosts.mapKey[index] = "http://localhost:1/$name/upload.php"
+                hosts.mapValue[index] = mutableListOf(lat, lon, name, "Country $name", "CC", name, "localhost:1")
+            }
+
+        fragment.startTestSpeed(hosts)
+        waitFor { page.tvHostName.text == "Berlin" }
+        assertEquals("Country Berlin", page.tvHostCountry.text.toString())
+        assertEquals("http://localhost:1/Berlin/upload.php", fragment.uploadAddr)
+        assertTrue(fragment.distance in 3000.0..5000.0)
     }
 
     @Test
