@@ -1,6 +1,7 @@
 package com.dev.wolf.speedtest
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import java.time.Duration
 import org.junit.After
 import org.junit.runner.RunWith
@@ -23,6 +24,13 @@ abstract class AppTest {
 
     fun startHome(): HomeActivity =
         Robolectric.buildActivity(HomeActivity::class.java).also { home = it }.setup().get()
+
+    // Selects the bottom-navigation item and returns its page once it is resumed
+    fun HomeActivity.showPage(item: Int, index: Int): Fragment {
+        getBinding().bottomNavigation.selectedItemId = item
+        waitFor { supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
+        return supportFragmentManager.findFragmentByTag("f$index")!!
+    }
 
     // Runs the main looper, with real time for the app's own threads, until the condition holds
     fun waitFor(seconds: Long = 10, condition: () -> Boolean) {

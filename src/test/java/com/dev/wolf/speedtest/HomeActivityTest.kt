@@ -24,10 +24,8 @@ class HomeActivityTest : AppTest() {
             Triple(R.id.action_setting, R.string.settings, SettingFragment::class.java)
         )
         pages.forEachIndexed { index, (item, subtitle, page) ->
-            binding.bottomNavigation.selectedItemId = item
-            waitFor { activity.supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
+            assertTrue(page.isInstance(activity.showPage(item, index)))
             assertEquals(index, binding.viewpager.currentItem)
-            assertTrue(page.isInstance(activity.supportFragmentManager.findFragmentByTag("f$index")))
             assertEquals(activity.getString(subtitle), binding.toolbar.toolbarSubtitle.text)
         }
         assertEquals(

@@ -26,11 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 class SettingFragmentTest : AppTest() {
     private inline fun <reified T : View> HomeActivity.view(id: Int): T = findViewById<T>(id)!!
 
-    private fun HomeActivity.showPage(item: Int, index: Int) {
-        getBinding().bottomNavigation.selectedItemId = item
-        waitFor { supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
-    }
-
     private fun startSettings() = startHome().apply { showPage(R.id.action_setting, 3) }
 
     // Picks a radio button of the dialog the row opens, then presses OK

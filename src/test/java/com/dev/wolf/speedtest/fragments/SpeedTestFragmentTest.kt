@@ -7,7 +7,6 @@ import com.dev.wolf.speedtest.AppTest
 import com.dev.wolf.speedtest.HomeActivity
 import com.dev.wolf.speedtest.R
 import com.dev.wolf.speedtest.database.SpeedTestDatabase
-import com.dev.wolf.speedtest.databinding.FragmentSpeedTestBinding
 import com.dev.wolf.speedtest.speed.models.Host
 import java.net.ServerSocket
 import org.json.JSONObject
@@ -31,10 +30,7 @@ class SpeedTestFragmentTest : AppTest() {
         System.clearProperty("speedtest.server")
     }
 
-    private fun speedPage(activity: HomeActivity): FragmentSpeedTestBinding {
-        waitFor { activity.supportFragmentManager.findFragmentByTag("f0")?.isResumed == true }
-        return (activity.supportFragmentManager.findFragmentByTag("f0") as SpeedTestFragment).binding
-    }
+    private fun speedPage(activity: HomeActivity) = activity.showPage(R.id.action_speed, 0) as SpeedTestFragment
 
     private fun closedPortUrl() = "http://localhost:" + ServerSocket(0).use { it.localPort }
 
@@ -42,7 +38,7 @@ class SpeedTestFragmentTest : AppTest() {
     fun speedTestAgainstTheStubServerShowsAndStoresTheResult() {
         server = SpeedTestServer.start(0).also { System.setProperty("speedtest.server", it.baseUrl()) }
         val activity = startHome()
-        val page = speedPage(activity)
+        val page = speedPage(activity).binding
         waitFor { page.tvUserExternalIp.text.toString() == "127.0.0.1" }
 
         page.tvStart.performClick()
@@ -69,7 +65,7 @@ class SpeedTestFragmentTest : AppTest() {
     fun unreachableServerSaysNoConnectionAndTheButtonRetries() {
         System.setProperty("speedtest.server", closedPortUrl())
         val activity = startHome()
-        val page = speedPage(activity)
+        val page = speedPage(activity).binding
         val noConnection = activity.getString(R.string.no_connection)
 
         page.tvStart.performClick()
@@ -86,8 +82,8 @@ class SpeedTestFragmentTest : AppTest() {
     @Test
     fun theServerNearestToTheClientIsPicked() {
         val activity = startHome()
-        val page = speedPage(activity)
-        val fragment = activity.supportFragmentManager.findFragmentByTag("f0") as SpeedTestFragment
+        val fragment = speedPage(activity)
+        val page = fragment.binding
         val hosts = Host(selfLat = 52.52, selfLon = 13.40)
         listOf(Triple("48.86", "2.35", "Paris"), Triple("52.50", "13.45", "Berlin"), Triple("40.71", "-74.01", "New York"))
             .forEachIndexed { index, (lat, lon, name) ->
@@ -111,7 +107,7 @@ class SpeedTestFragmentTest : AppTest() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
 
         val activity = startHome()
-        val page = speedPage(activity)
+        val page = speedPage(activity).binding
         val connectionViews = listOf(page.layCell, page.layInternalIp, page.layExternalIp, page.layHostName)
         waitFor { page.tvUserCellType.text.isNotEmpty() }
         connectionViews.forEach { assertEquals(View.VISIBLE, it.visibility) }

@@ -1,7 +1,6 @@
 package com.dev.wolf.speedtest.history
 
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.wolf.speedtest.AppTest
 import com.dev.wolf.speedtest.R
@@ -17,13 +16,8 @@ class HistoryTest : AppTest() {
     @Test
     fun storedTestsAppearOnTheHistoryPageNewestFirst() {
         val activity = startHome()
-        activity.getBinding().bottomNavigation.selectedItemId = R.id.action_history
-        var page: Fragment? = null
-        waitFor {
-            page = activity.supportFragmentManager.findFragmentByTag("f1")
-            page?.isResumed == true
-        }
-        val list = page!!.requireView().requireViewById<RecyclerView>(R.id.cardList)
+        val page = activity.showPage(R.id.action_history, 1)
+        val list = page.requireView().requireViewById<RecyclerView>(R.id.cardList)
         assertEquals(0, list.adapter!!.itemCount)
 
         // Stored while the page is open: the page follows the table

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.wolf.speedtest.AppTest
 import com.dev.wolf.speedtest.R
@@ -128,13 +127,7 @@ class TrafficMeterTest : AppTest() {
         runBlocking { repository.insert(before); repository.insert(today) }
 
         val activity = startHome()
-        activity.getBinding().bottomNavigation.selectedItemId = R.id.action_consumption
-        var page: Fragment? = null
-        waitFor {
-            page = activity.supportFragmentManager.findFragmentByTag("f2")
-            page?.isResumed == true
-        }
-        val view = page!!.requireView()
+        val view = activity.showPage(R.id.action_consumption, 2).requireView()
         val list = view.requireViewById<RecyclerView>(R.id.activity_main_recycler_view)
         waitFor(30) { list.adapter!!.itemCount == 2 && list.childCount == 2 }
         fun text(root: View, id: Int) = root.requireViewById<TextView>(id).text.toString()
