@@ -6,9 +6,12 @@ import android.view.View
 import com.dev.wolf.speedtest.AppTest
 import com.dev.wolf.speedtest.HomeActivity
 import com.dev.wolf.speedtest.R
+import com.dev.wolf.speedtest.base.AppSettings
 import com.dev.wolf.speedtest.database.SpeedTestDatabase
 import com.dev.wolf.speedtest.speed.models.Host
+import com.dev.wolf.speedtest.utils.round
 import java.net.ServerSocket
+import java.text.DecimalFormat
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +40,10 @@ class SpeedTestFragmentTest : AppTest() {
     @Test
     fun speedTestAgainstTheStubServerShowsAndStoresTheResult() {
         server = SpeedTestServer.start(0).also { System.setProperty("speedtest.server", it.baseUrl()) }
+        AppSettings(RuntimeEnvironment.getApplication()).unit = "kBps"
         val activity = startHome()
-        val page = speedPage(activity).binding
+        val fragment = speedPage(activity)
+        val page = fragment.binding
         waitFor { page.tvUserExternalIp.text.toString() == "127.0.0.1" }
 
         page.tvStart.performClick()
@@ -50,6 +55,10 @@ class SpeedTestFragmentTest : AppTest() {
             assertTrue("value ${it.text}", it.text.toString().toDouble() > 0)
         }
         assertTrue(page.tvStart.isEnabled)
+        // shown in the chosen unit: kBps is Mbps * 125
+        val download = fragment.speedViewModel.downloadFinish.value!!.second!!.finalDownloadRate
+        assertEquals(DecimalFormat("#.##").format(download.round(2) * 125), page.tvDownloadValue.text.toString())
+        assertEquals("kBps", page.tvDownloadUnit.text.toString())
         val db = GlobalContext.get().get<SpeedTestDatabase>().openHelper.readableDatabase
         val infos = mutableListOf<String>()
         waitFor {
