@@ -75,9 +75,13 @@ class SettingFragmentTest : AppTest() {
     fun aboutShowsRatingDialogWhoseButtonOpensStorePage() {
         val activity = startSettings()
         activity.view<View>(R.id.cv_about).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.button_rate_us)!!.performClick()
+        val button = dialog.findViewById<View>(R.id.button_rate_us)!!
+        assertTrue(dialog.findViewById<View>(R.id.layout_root)!!.width > 0)
+        assertTrue(button.isShown && button.width > 0)
+        button.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("market://details?id=com.dev.wolf.speedtest"), intent.data)
