@@ -9,11 +9,10 @@ class GetSpeedTestHostsHandler(private val callback: EventsInterface) : Thread()
     override fun run() {
         val host = Host()
         try {
-            UtilNet.fetch("/speedtest-config.php").lineSequence()
-                .firstOrNull { it.contains("<client ") }?.let {
-                    host.selfLat = UtilNet.attr(it, "lat")?.toDoubleOrNull() ?: 0.0
-                    host.selfLon = UtilNet.attr(it, "lon")?.toDoubleOrNull() ?: 0.0
-                }
+            UtilNet.clientLine()?.let {
+                host.selfLat = UtilNet.attr(it, "lat")?.toDoubleOrNull() ?: 0.0
+                host.selfLon = UtilNet.attr(it, "lon")?.toDoubleOrNull() ?: 0.0
+            }
             UtilNet.fetch("/speedtest-servers-static.php").lineSequence()
                 .filter { it.contains("<server ") }
                 .forEach { line ->

@@ -37,6 +37,10 @@ object UtilNet {
         }
     }
 
+    /** The service's <client .../> line: the address and the position it sees for this device; null if absent. */
+    internal fun clientLine(): String? =
+        fetch("/speedtest-config.php").lineSequence().firstOrNull { it.contains("<client ") }
+
     /** The value of the attribute [name] in an XML element written on [line], or null. */
     internal fun attr(line: String, name: String): String? =
         Regex("\\s$name=\"([^\"]*)\"").find(line)?.groupValues?.get(1)
@@ -73,8 +77,7 @@ object UtilNet {
     /** The address the speed-test service sees; asked on another thread, as callers are on the main one. */
     fun getExternalIpAddress(): String {
         val task = FutureTask<String?> {
-            fetch("/speedtest-config.php").lineSequence()
-                .firstOrNull { it.contains("<client ") }?.let { attr(it, "ip") }
+            clientLine()?.let { attr(it, "ip") }
         }
         Thread(task).apply { isDaemon = true }.start()
         return try {
