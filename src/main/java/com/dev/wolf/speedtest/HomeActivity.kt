@@ -16,13 +16,14 @@ import com.dev.wolf.speedtest.utils.ConnectionDetectorv2
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private val settings by lazy { AppSettings(this) }
+    private val connectionDetector by lazy { ConnectionDetectorv2(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(ActivityHomeBinding.inflate(layoutInflater))
 
-        registerReceiver(ConnectionDetectorv2(this), IntentFilter("com.dev.wolf.speedtest"), RECEIVER_NOT_EXPORTED)
+        registerReceiver(connectionDetector, IntentFilter("com.dev.wolf.speedtest"), RECEIVER_NOT_EXPORTED)
         sendBroadcast(Intent().also { it.action = "com.dev.wolf.speedtest" })
 
         val binding = getBinding()
@@ -84,6 +85,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         startService(Intent(this, TrafficStatusService::class.java).also {
             it.setPackage(packageName)
         })
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(connectionDetector)
+        super.onDestroy()
     }
 
     private fun createNotificationChannel() {

@@ -28,7 +28,7 @@ public final class SpeedTestDatabase_Impl extends SpeedTestDatabase {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `daily_consumption` (`dayID` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `mobile` INTEGER NOT NULL, `wifi` INTEGER NOT NULL, `total` INTEGER NOT NULL, PRIMARY KEY(`dayID`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `history_speed_test` (`date` TEXT NOT NULL, `ping` TEXT NOT NULL, `download` TEXT NOT NULL, `upload` TEXT NOT NULL, `info` TEXT NOT NULL, PRIMARY KEY(`date`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `history_data` (`date` TEXT NOT NULL, `ping` TEXT NOT NULL, `download` TEXT NOT NULL, `upload` TEXT NOT NULL, `info` TEXT NOT NULL, PRIMARY KEY(`date`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4036e31722b5d351d1b6247b4f7f524c')");
       }
@@ -36,7 +36,7 @@ public final class SpeedTestDatabase_Impl extends SpeedTestDatabase {
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `daily_consumption`");
-        db.execSQL("DROP TABLE IF EXISTS `history_speed_test`");
+        db.execSQL("DROP TABLE IF EXISTS `history_data`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -79,7 +79,7 @@ public final class SpeedTestDatabase_Impl extends SpeedTestDatabase {
   @Override
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, "daily_consumption", "history_speed_test");
+    return new InvalidationTracker(this, "daily_consumption", "history_data");
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class SpeedTestDatabase_Impl extends SpeedTestDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `daily_consumption`");
-      _db.execSQL("DELETE FROM `history_speed_test`");
+      _db.execSQL("DELETE FROM `history_data`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

@@ -133,6 +133,7 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
     }
 
     private fun setupSpinner() {
+        spinner = binding.layGraph.customGraphUsageTypeSpinner
         binding.layGraph.customGraphUsageTypeSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -143,6 +144,11 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
                 ) {
                     isWifiSelected = (position != 0)
                     isChartUpdated = false
+                    if (allUsage.isNotEmpty()) {
+                        setupLineChart(if (!isWifiSelected) ChartUtils.getDailyMobileConsumptionEntries(allUsage)
+                        else ChartUtils.getDailyWifiConsumptionEntries(allUsage))
+                        isChartUpdated = true
+                    }
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {

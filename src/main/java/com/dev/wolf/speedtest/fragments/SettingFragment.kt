@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -83,7 +82,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val am = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        am.setExact(AlarmManager.RTC, SystemClock.currentThreadTimeMillis(), pi)
+        am.setExact(AlarmManager.RTC, System.currentTimeMillis(), pi)
         requireActivity().stopService(Intent(context, TrafficStatusService::class.java))
     }
 
@@ -102,7 +101,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         val lightThemeRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_light)
         val darkModeRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_dark)
 
-        val unit = settings.theme
+        // the choice is saved on OK only
+        var unit = settings.theme
         when (unit) {
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> {
                 asSystemRadioButton.isChecked = true
@@ -124,7 +124,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         asSystemRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                settings.theme = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                unit = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 lightThemeRadioButton.isChecked = false
                 darkModeRadioButton.isChecked = false
             }
@@ -132,7 +132,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         lightThemeRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                settings.theme = AppCompatDelegate.MODE_NIGHT_NO
+                unit = AppCompatDelegate.MODE_NIGHT_NO
                 asSystemRadioButton.isChecked = false
                 darkModeRadioButton.isChecked = false
             }
@@ -140,13 +140,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         darkModeRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                settings.theme = AppCompatDelegate.MODE_NIGHT_YES
+                unit = AppCompatDelegate.MODE_NIGHT_YES
                 asSystemRadioButton.isChecked = false
                 lightThemeRadioButton.isChecked = false
             }
         }
 
         builder.setPositiveButton("OK") { _, _ ->
+            settings.theme = unit
             val unitName = when (settings.theme) {
                 AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.dark)
                 AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.light)
@@ -177,7 +178,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         val bpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_Mbps)
         val kBpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_kbps)
 
-        val unit = settings.unit
+        // the choice is saved on OK only
+        var unit = settings.unit
         when (unit) {
             "MBps" -> {
                 mbpsRadioButton.isChecked = true
@@ -208,7 +210,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         mbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                settings.unit = "MBps"
+                unit = "MBps"
                 kbpsRadioButton.isChecked = false
                 bpsRadioButton.isChecked = false
                 kBpsRadioButton.isChecked = false
@@ -217,7 +219,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         kbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                settings.unit = "kBps"
+                unit = "kBps"
                 mbpsRadioButton.isChecked = false
                 bpsRadioButton.isChecked = false
                 kBpsRadioButton.isChecked = false
@@ -226,7 +228,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         bpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                settings.unit = "Mbps"
+                unit = "Mbps"
                 kbpsRadioButton.isChecked = false
                 mbpsRadioButton.isChecked = false
                 kBpsRadioButton.isChecked = false
@@ -235,7 +237,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         kBpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                settings.unit = "kbps"
+                unit = "kbps"
                 kbpsRadioButton.isChecked = false
                 bpsRadioButton.isChecked = false
                 mbpsRadioButton.isChecked = false
@@ -243,6 +245,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         }
 
         builder.setPositiveButton("OK") { _, _ ->
+            settings.unit = unit
             binding.tvDataRateValue.text = settings.unit
         }
         builder.setNegativeButton("Cancel") { _, _ -> }

@@ -41,6 +41,7 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
@@ -59,6 +60,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
     var distance: Double = 0.0
     private var isInternetPresent: Boolean = false
     private lateinit var connectivityManager: ConnectivityManager
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     /*line chart*/
     private lateinit var lineDataSetPing: LineDataSet
@@ -127,16 +129,17 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         connectivityManager.registerNetworkCallback(
             networkRequest,
             object : ConnectivityManager.NetworkCallback() {
+                // called on a thread of the system's: the views change on the main one
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
-                    initAfterNetworkChange()
+                    uiScope.launch { initAfterNetworkChange() }
                 }
 
                 override fun onLost(network: Network) {
                     super.onLost(network)
-                    initAfterNetworkChange()
+                    uiScope.launch { initAfterNetworkChange() }
                 }
-            }
+            }.also { networkCallback = it }
         )
 
         if (testing) {
@@ -152,7 +155,8 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
 
     private fun initObservers() {
         speedViewModel.pingFinish.observe(viewLifecycleOwner) {
-            if (it.first) {
+            // a finished ping, answered or not (the first value holds no ping)
+            if (it.second != null) {
                 if (it.second?.avgRtt == 0.0) {
                     LogUtils.LOGE("TAG", "it.second?.avgRtt == 0.0")
                 } else {
@@ -234,16 +238,16 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                         }
                         else -> binding.tvDownloadValue.text
                     }
-                    if (!uploadTestStarted && testing) {
-                        binding.tvInformation.text = getString(
-                            R.string.testing,
-                            "- " + getString(R.string.upload)
-                        )
+                }
+                if (!uploadTestStarted && testing) {
+                    binding.tvInformation.text = getString(
+                        R.string.testing,
+                        "- " + getString(R.string.upload)
+                    )
 
-                        speedViewModel.uploadHost(uploadAddr!!)
+                    speedViewModel.uploadHost(uploadAddr!!)
 
-                        uploadTestStarted = true
-                    }
+                    uploadTestStarted = true
                 }
             }
 
@@ -333,31 +337,31 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                         }
                         else -> binding.tvUploadValue.text
                     }
-                    binding.tvStart.isEnabled = true
-                    binding.tvInformation.clearAnimation()
-                    binding.tvInformation.text = getString(R.string.test_finished)
-
-                    animateTestButton(false)
-
-                    // update the database
-                    val time = System.currentTimeMillis().toString()
-                    val ping = binding.tvPingValue.text.toString()
-                    val download = binding.tvDownloadValue.text.toString()
-                    val upload = binding.tvUploadValue.text.toString()
-                    val info = makeInfoJson(
-                        conType,
-                        internalIP,
-                        externalIP,
-                        info!![5],
-                        info!![3],
-                        dec.format(distance / 1000)
-                    )
-                    val temp = HistoryData(time, ping, download, upload, info)
-
-                    historyViewModel.insert(temp)
-
-                    testing = false
                 }
+                binding.tvStart.isEnabled = true
+                binding.tvInformation.clearAnimation()
+                binding.tvInformation.text = getString(R.string.test_finished)
+
+                animateTestButton(false)
+
+                // update the database
+                val time = System.currentTimeMillis().toString()
+                val ping = binding.tvPingValue.text.toString()
+                val download = binding.tvDownloadValue.text.toString()
+                val upload = binding.tvUploadValue.text.toString()
+                val info = makeInfoJson(
+                    conType,
+                    internalIP,
+                    externalIP,
+                    info!![5],
+                    info!![3],
+                    dec.format(distance / 1000)
+                )
+                val temp = HistoryData(time, ping, download, upload, info)
+
+                historyViewModel.insert(temp)
+
+                testing = false
             }
         }
 
@@ -531,7 +535,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         linechartPing.fitScreen()
         linechartPing.setVisibleXRange(0F, 10F)
         linechartPing.setNoDataText(getString(R.string.tap_scan))
-        linechartPing.setNoDataTextColor(R.color.red_accent)
+        linechartPing.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.red_accent))
 
         /*set false for x axis to disable vertical line*/
         linechartPing.xAxis.setDrawGridLines(false)
@@ -577,7 +581,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         linechartDownload.fitScreen()
         linechartDownload.setVisibleXRange(0F, 10F)
         linechartDownload.setNoDataText(getString(R.string.tap_scan))
-        linechartDownload.setNoDataTextColor(R.color.red_accent)
+        linechartDownload.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.red_accent))
 
         /*set false for x axis to disable vertical line*/
         linechartDownload.xAxis.setDrawGridLines(false)
@@ -622,7 +626,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         linechartUpload.fitScreen()
         linechartUpload.setVisibleXRange(0F, 10F)
         linechartUpload.setNoDataText(getString(R.string.tap_scan))
-        linechartUpload.setNoDataTextColor(R.color.red_accent)
+        linechartUpload.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.red_accent))
 
         /*set false for x axis to disable vertical line*/
         linechartUpload.xAxis.setDrawGridLines(false)
@@ -683,6 +687,14 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         return updatedBitmap
+    }
+
+    // the view's callback and pending work go with it; the next view registers and launches again
+    override fun onDestroyView() {
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = null
+        viewModelJob.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -64,6 +64,7 @@ internal class SpeedTestFragmentInitAfterNetworkChangeClosure1x1(
                     "%s ",
                     networkProvider
                 )
+                binding.tvUserCellName.text = ""
             } else {
                 fragment.conType = networkProvider
                 binding.tvUserCellType.text = networkProvider

@@ -30,7 +30,8 @@ class TrafficStatusService : Service() {
     private val repository by inject<ConsumptionRepository>()
     private val settings by inject<AppSettings>()
     private val handler = Handler(Looper.getMainLooper())
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // one tick at a time: each reads today's row before it sets it
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
     private var measured = false
     private var lastTotal = 0L
     private var lastMobile = 0L
@@ -66,12 +67,13 @@ class TrafficStatusService : Service() {
             val wifiBytes = (total - lastTotal - mobileBytes).coerceAtLeast(0)
             val dayID = DateUtils.getDayID()
             scope.launch {
-                // the insert leaves an existing row as it is
-                repository.insert(DailyConsumption(dayID, System.currentTimeMillis(), 0, 0, 0))
-                if (mobileBytes > 0) repository.updateMobileUsage(dayID, mobileBytes)
-                if (wifiBytes > 0) repository.updateWifiUsage(dayID, wifiBytes)
+                // the updates set today's use: what the row holds plus this tick's; the day's first tick makes the row
+                val row = repository.getDayUsageInBackgroundThread(dayID)
+                    ?: DailyConsumption(dayID, System.currentTimeMillis(), 0, 0, 0).also { repository.insert(it) }
+                if (mobileBytes > 0) repository.updateMobileUsage(dayID, row.mobile + mobileBytes)
+                if (wifiBytes > 0) repository.updateWifiUsage(dayID, row.wifi + wifiBytes)
                 if (settings.meterNotification) {
-                    val today = repository.getDayUsageInBackgroundThread(dayID)
+                    val today = repository.getDayUsageInBackgroundThread(dayID)!!
                     // on the main thread, as onDestroy: a stopped service posts nothing
                     withContext(Dispatchers.Main) { notify(mobileBytes + wifiBytes, today) }
                 }

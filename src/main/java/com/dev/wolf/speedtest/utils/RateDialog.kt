@@ -2,6 +2,7 @@ package com.dev.wolf.speedtest.utils
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.dev.wolf.speedtest.databinding.LoutRateBinding
@@ -14,9 +15,14 @@ class RateDialog(private val activity: Activity) {
         val binding = LoutRateBinding.inflate(activity.layoutInflater)
         dialog.setContentView(binding.root)
         binding.buttonRateUs.setOnClickListener {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
-            )
+            try {
+                activity.startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+                )
+            } catch (e: ActivityNotFoundException) {
+                // no app-store app on the device to open the link
+                LogUtils.LOGE("RateDialog", "no app opens the store page: ${e.message}")
+            }
             dialog.dismiss()
         }
         dialog.show()

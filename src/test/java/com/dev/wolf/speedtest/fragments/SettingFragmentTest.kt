@@ -28,18 +28,22 @@ class SettingFragmentTest : AppTest() {
 
     private fun startSettings() = startHome().apply { showPage(R.id.action_setting, 3) }
 
-    // Picks a radio button of the dialog the row opens, then presses OK
-    private fun HomeActivity.choose(row: Int, radio: Int) {
+    // Picks a radio button of the dialog the row opens, then presses OK (or the given button)
+    private fun HomeActivity.choose(row: Int, radio: Int, button: Int = AlertDialog.BUTTON_POSITIVE) {
         view<View>(row).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<RadioButton>(radio)!!.performClick()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun dataRateUnitIsSavedAndShownOnSpeedPage() {
         val activity = startSettings()
+        // Cancel keeps the saved unit
+        activity.choose(R.id.cl_data_rate_units, R.id.rb_MBps, AlertDialog.BUTTON_NEGATIVE)
+        assertEquals("Mbps", AppSettings(activity).unit)
+        assertEquals("Mbps", activity.view<TextView>(R.id.tv_data_rate_value).text.toString())
         activity.choose(R.id.cl_data_rate_units, R.id.rb_kBps)
         assertEquals("kBps", AppSettings(activity).unit)
         assertEquals("kBps", activity.view<TextView>(R.id.tv_data_rate_value).text.toString())
@@ -52,6 +56,10 @@ class SettingFragmentTest : AppTest() {
     fun darkThemeIsSavedShownAndApplied() {
         val activity = startSettings()
         val value = activity.view<TextView>(R.id.tv_theme_value)
+        // Cancel keeps the saved theme
+        activity.choose(R.id.cl_theme, R.id.rb_light, AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppSettings(activity).theme)
+        assertEquals(activity.getString(R.string.automatic), value.text.toString())
         activity.choose(R.id.cl_theme, R.id.rb_dark)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppSettings(activity).theme)
         assertEquals(activity.getString(R.string.dark), value.text.toString())
@@ -86,5 +94,13 @@ class SettingFragmentTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("market://details?id=com.dev.wolf.speedtest"), intent.data)
         assertFalse(dialog.isShowing)
+
+        // A device with no app-store app: the tap closes the dialog, and the app goes on
+        shadowOf(activity.application).checkActivities(true)
+        activity.view<View>(R.id.cv_about).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val noStore = ShadowDialog.getLatestDialog()
+        noStore.findViewById<View>(R.id.button_rate_us)!!.performClick()
+        assertFalse(noStore.isShowing)
     }
 }

@@ -2,6 +2,7 @@ package com.dev.wolf.speedtest.fragments
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import com.dev.wolf.speedtest.AppTest
 import com.dev.wolf.speedtest.HomeActivity
@@ -9,13 +10,21 @@ import com.dev.wolf.speedtest.R
 import com.dev.wolf.speedtest.base.AppSettings
 import com.dev.wolf.speedtest.database.SpeedTestDatabase
 import com.dev.wolf.speedtest.speed.models.Host
+import com.dev.wolf.speedtest.speed.models.Ping
+import com.dev.wolf.speedtest.utils.EventsInterface
 import com.dev.wolf.speedtest.utils.round
+import com.dev.wolf.speedtest.utils.test.PingV2
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.text.DecimalFormat
+import java.util.concurrent.Executors
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -63,7 +72,7 @@ class SpeedTestFragmentTest : AppTest() {
         val infos = mutableListOf<String>()
         waitFor {
             infos.clear()
-            db.query("SELECT info FROM history_speed_test").use { while (it.moveToNext()) infos += it.getString(0) }
+            db.query("SELECT info FROM history_data").use { while (it.moveToNext()) infos += it.getString(0) }
             infos.isNotEmpty()
         }
         assertEquals(1, infos.size)
@@ -123,12 +132,80 @@ class SpeedTestFragmentTest : AppTest() {
         assertTrue(page.tvUserCellType.text.contains(activity.getString(R.string.wifi_text)))
         assertTrue(page.tvStart.isEnabled)
 
-        // The network goes away: the app's network callback redoes the page
+        // The network goes away: the app's network callback, called on a thread of the system's, redoes the page
         val lost = cm.activeNetwork!!
         shadowOf(cm).setActiveNetworkInfo(null)
-        shadowOf(cm).networkCallbacks.forEach { it.onLost(lost) }
+        val chartData = page.linechartPing.data
+        Executors.newSingleThreadExecutor().submit { shadowOf(cm).networkCallbacks.forEach { it.onLost(lost) } }.get()
+        assertSame("views changed off the main thread", chartData, page.linechartPing.data)
         waitFor { page.tvInformation.text == activity.getString(R.string.no_connection) }
         connectionViews.forEach { assertEquals(View.GONE, it.visibility) }
         assertFalse(page.tvStart.isEnabled)
+    }
+
+    @Test
+    fun aPageWhoseViewIsGoneKeepsNoNetworkCallbackNorPendingWork() {
+        System.setProperty("speedtest.server", closedPortUrl())
+        val activity = startHome()
+        val fragment = speedPage(activity)
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        assertEquals(1, shadowOf(cm).networkCallbacks.size)
+        // what would crash the app on a device
+        val crashes = mutableListOf<Throwable>()
+        val mainThread = Thread.currentThread()
+        val handler = mainThread.uncaughtExceptionHandler
+        mainThread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // A network change arrives, then the pager drops the page before the change is shown
+            shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+            activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            mainThread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(shadowOf(cm).networkCallbacks.isEmpty())
+    }
+
+    @Test
+    fun aDownloadOfNothingStillGoesOnToTheUploadAndEnds() {
+        // A server whose files are empty (the download measures 0 Mbps) and that takes uploads
+        val empty = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { it.requestBody.readBytes(); it.sendResponseHeaders(200, -1); it.close() }
+            start()
+        }
+        System.setProperty("speedtest.server", closedPortUrl())
+        try {
+            val activity = startHome()
+            val fragment = speedPage(activity)
+            val page = fragment.binding
+            waitFor { page.tvInformation.text == activity.getString(R.string.tap_button_to_run_test) }
+            fragment.hosts = Host(selfLat = 52.52, selfLon = 13.40).apply {
+                mapKey[0] = "http://localhost:${empty.address.port}/speedtest/upload.php"
+                mapValue[0] = mutableListOf("52.50", "13.45", "Berlin", "Germany", "DE", "Empty", "localhost")
+            }
+
+            page.tvStart.performClick()
+            waitFor(90) { page.tvInformation.text == activity.getString(R.string.test_finished) }
+            assertEquals(0.0, fragment.speedViewModel.downloadFinish.value!!.second!!.finalDownloadRate, 0.0)
+            assertTrue(page.tvUploadValue.text.toString().toDouble() > 0)
+            assertTrue(page.tvStart.isEnabled)
+        } finally {
+            empty.stop(0)
+        }
+    }
+
+    @Test
+    fun pingSaysWhetherItsHostAnswered() {
+        fun ping(host: String): Boolean? {
+            var result: Boolean? = null
+            PingV2.Builder(callBack = object : EventsInterface {
+                override fun onPingFinish(res: Boolean, ping: Ping?) = true.also { result = res }
+            }).setHost(host).build().run()
+            return result
+        }
+        assertEquals(true, ping("localhost"))
+        // no such host: ping fails at once
+        assertEquals(false, ping(""))
     }
 }

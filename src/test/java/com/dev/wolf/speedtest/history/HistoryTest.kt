@@ -24,18 +24,21 @@ class HistoryTest : AppTest() {
         val older = HistoryData("1700000000000", "12.0", "45.30", "10.20", "")
         val newer = HistoryData("1700086400000", "8.0", "98.70", "20.40", "")
         val viewModel = GlobalContext.get().get<HistoryViewModel>()
+        fun text(position: Int, id: Int) =
+            list.findViewHolderForAdapterPosition(position)?.itemView?.requireViewById<TextView>(id)?.text.toString()
+        // A result stored again under a date that has one replaces it
+        viewModel.insert(newer.copy(download = "1.00"))
+        waitFor(30) { list.adapter!!.itemCount == 1 }
         viewModel.insert(older)
         viewModel.insert(newer)
-        waitFor(30) { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        waitFor(30) { list.adapter!!.itemCount == 2 && list.childCount == 2 && text(0, R.id.tv_download) == newer.download }
 
         val dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault())
         listOf(newer, older).forEachIndexed { position, test ->
-            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-            fun text(id: Int) = row.requireViewById<TextView>(id).text.toString()
-            assertEquals(dateFormat.format(Date(test.date.toLong())), text(R.id.tv_date))
-            assertEquals(test.ping, text(R.id.tv_ping))
-            assertEquals(test.download, text(R.id.tv_download))
-            assertEquals(test.upload, text(R.id.tv_upload))
+            assertEquals(dateFormat.format(Date(test.date.toLong())), text(position, R.id.tv_date))
+            assertEquals(test.ping, text(position, R.id.tv_ping))
+            assertEquals(test.download, text(position, R.id.tv_download))
+            assertEquals(test.upload, text(position, R.id.tv_upload))
         }
     }
 }

@@ -4,7 +4,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.FrameLayout
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.wolf.speedtest.AppTest
@@ -12,6 +14,7 @@ import com.dev.wolf.speedtest.R
 import com.dev.wolf.speedtest.base.AppSettings
 import com.dev.wolf.speedtest.database.entity.DailyConsumption
 import com.dev.wolf.speedtest.meter.util.DateUtils
+import com.github.mikephil.charting.charts.LineChart
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -124,7 +127,8 @@ class TrafficMeterTest : AppTest() {
         val yesterday = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(now - 86_400_000)
         val today = DailyConsumption(DateUtils.getDayID(), now, 1_536, 3_145_728, 3_147_264)
         val before = DailyConsumption(yesterday, now - 86_400_000, 2_147_483_648, 512, 2_147_484_160)
-        runBlocking { repository.insert(before); repository.insert(today) }
+        // a row stored again for a day replaces the first
+        runBlocking { repository.insert(before); repository.insert(today.copy(mobile = 1)); repository.insert(today) }
 
         val activity = startHome()
         val view = activity.showPage(R.id.action_consumption, 2).requireView()
@@ -145,5 +149,22 @@ class TrafficMeterTest : AppTest() {
             R.id.custom_graph_day_used_mobile_tv, R.id.custom_graph_day_used_wifi_tv,
             R.id.custom_graph_monthly_used_mobile_tv, R.id.custom_graph_monthly_used_wifi_tv
         ).map { text(view, it) })
+
+        // the spinner picks Wi-Fi: the chart shows each day's Wi-Fi use, oldest first
+        val chart = view.requireViewById<LineChart>(R.id.custom_graph_line_chart)
+        fun chartValues() = chart.data.getDataSetByIndex(0).let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
+        assertEquals(listOf(2_147_483_648f, 1_536f), chartValues())
+        val spinner = view.requireViewById<Spinner>(R.id.custom_graph_usage_type_spinner)
+        spinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(512f, 3_145_728f), chartValues())
+
+        // its items gone, the spinner has nothing selected: the page stays
+        val items = ArrayAdapter(activity, android.R.layout.simple_spinner_item, mutableListOf("Mobile"))
+        spinner.adapter = items
+        shadowOf(Looper.getMainLooper()).idle()
+        items.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(spinner.isShown)
     }
 }

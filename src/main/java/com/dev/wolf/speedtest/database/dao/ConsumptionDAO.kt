@@ -16,7 +16,7 @@ abstract class ConsumptionDAO {
     abstract fun getDayUsage(dayID: String): LiveData<DailyConsumption>
 
     @Query("SELECT * FROM total_usage WHERE day_id = :dayID")
-    abstract fun getDayUsageInBackgroundThread(dayID: String): DailyConsumption
+    abstract fun getDayUsageInBackgroundThread(dayID: String): DailyConsumption?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insert(dailyConsumption: DailyConsumption)

@@ -38,7 +38,7 @@ public final class ConsumptionDAO_Impl extends ConsumptionDAO {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR IGNORE INTO `daily_consumption` (`dayID`,`timestamp`,`mobile`,`wifi`,`total`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `daily_consumption` (`dayID`,`timestamp`,`mobile`,`wifi`,`total`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -59,7 +59,7 @@ public final class ConsumptionDAO_Impl extends ConsumptionDAO {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE daily_consumption SET wifi = wifi + ?, total = total + ? WHERE dayID = ?";
+        final String _query = "UPDATE daily_consumption SET wifi = ?, total = ? + mobile WHERE dayID = ?";
         return _query;
       }
     };
@@ -67,7 +67,7 @@ public final class ConsumptionDAO_Impl extends ConsumptionDAO {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE daily_consumption SET mobile = mobile + ?, total = total + ? WHERE dayID = ?";
+        final String _query = "UPDATE daily_consumption SET mobile = ?, total = ? + wifi WHERE dayID = ?";
         return _query;
       }
     };

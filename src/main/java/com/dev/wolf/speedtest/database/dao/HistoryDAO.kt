@@ -16,7 +16,7 @@ abstract class HistoryDAO {
     abstract fun getDayUsage(dateID: String): LiveData<HistoryData>
 
     @Query("SELECT * FROM history_data WHERE date = :dateID")
-    abstract fun getDayUsageInBackgroundThread(dateID: String): HistoryData
+    abstract fun getDayUsageInBackgroundThread(dateID: String): HistoryData?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insert(history: HistoryData)

@@ -33,7 +33,7 @@ public final class HistoryDAO_Impl extends HistoryDAO {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR IGNORE INTO `history_speed_test` (`date`,`ping`,`download`,`upload`,`info`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `history_data` (`date`,`ping`,`download`,`upload`,`info`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -87,9 +87,9 @@ public final class HistoryDAO_Impl extends HistoryDAO {
 
   @Override
   public LiveData<List<HistoryData>> getAll() {
-    final String _sql = "SELECT * FROM history_speed_test ORDER BY date DESC limit 30";
+    final String _sql = "SELECT * FROM history_data ORDER BY date DESC limit 30";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"history_speed_test"}, false, new Callable<List<HistoryData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"history_data"}, false, new Callable<List<HistoryData>>() {
       @Override
       public List<HistoryData> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -150,7 +150,7 @@ public final class HistoryDAO_Impl extends HistoryDAO {
 
   @Override
   public LiveData<HistoryData> getDayUsage(final String dateID) {
-    final String _sql = "SELECT * from history_speed_test where date = ?";
+    final String _sql = "SELECT * from history_data where date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (dateID == null) {
@@ -158,7 +158,7 @@ public final class HistoryDAO_Impl extends HistoryDAO {
     } else {
       _statement.bindString(_argIndex, dateID);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"history_speed_test"}, false, new Callable<HistoryData>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"history_data"}, false, new Callable<HistoryData>() {
       @Override
       public HistoryData call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -219,7 +219,7 @@ public final class HistoryDAO_Impl extends HistoryDAO {
 
   @Override
   public HistoryData getDayUsageInBackgroundThread(final String dateID) {
-    final String _sql = "SELECT * from history_speed_test where date = ?";
+    final String _sql = "SELECT * from history_data where date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (dateID == null) {

@@ -25,7 +25,7 @@ class PingV2 private constructor(
         var avg = 0.0
         for (line in reader.lineSequence()) {
             // Reply lines carry the round trip as "time=<ms>" before the trailing unit
-            if (line.contains("icmp_seq")) {
+            if (line.contains("icmp_seq") && line.contains("time=")) {
                 val pingIndex = line.split(" ".toRegex()).toTypedArray().size - 2
                 ping = line.split(" ".toRegex()).toTypedArray()[pingIndex].replace("time=", "").toDouble()
             }
@@ -37,10 +37,15 @@ class PingV2 private constructor(
             } else {
                 callback.onPingChange(Ping(ping, 0.0))
             }
-            if (Thread.interrupted()) break
+            if (Thread.interrupted()) {
+                processControl.destroy()
+                break
+            }
         }
-        processControl.waitFor()
-        callback.onPingFinish(true, Ping(ping, avg))
+        // ping exits with 0 only when each packet had its answer; destroy() then closes the process's streams
+        val exitCode = processControl.waitFor()
+        processControl.destroy()
+        callback.onPingFinish(exitCode == 0, Ping(ping, avg))
     }
 
     private fun buildProcess(hostname: String): Process {
