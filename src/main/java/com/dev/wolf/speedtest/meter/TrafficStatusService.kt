@@ -70,10 +70,10 @@ class TrafficStatusService : Service() {
                 // the updates set today's use: what the row holds plus this tick's; the day's first tick makes the row
                 val row = repository.getDayUsageInBackgroundThread(dayID)
                     ?: DailyConsumption(dayID, System.currentTimeMillis(), 0, 0, 0).also { repository.insert(it) }
-                if (mobileBytes > 0) repository.updateMobileUsage(dayID, row.mobile + mobileBytes)
-                if (wifiBytes > 0) repository.updateWifiUsage(dayID, row.wifi + wifiBytes)
+                val today = row.copy(mobile = row.mobile + mobileBytes, wifi = row.wifi + wifiBytes)
+                if (mobileBytes > 0) repository.updateMobileUsage(dayID, today.mobile)
+                if (wifiBytes > 0) repository.updateWifiUsage(dayID, today.wifi)
                 if (settings.meterNotification) {
-                    val today = repository.getDayUsageInBackgroundThread(dayID)!!
                     // on the main thread, as onDestroy: a stopped service posts nothing
                     withContext(Dispatchers.Main) { notify(mobileBytes + wifiBytes, today) }
                 }
