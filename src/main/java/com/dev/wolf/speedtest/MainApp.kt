@@ -7,6 +7,8 @@ import androidx.multidex.MultiDex
 import androidx.room.Room
 import com.dev.wolf.speedtest.base.AppSettings
 import com.dev.wolf.speedtest.database.SpeedTestDatabase
+import com.dev.wolf.speedtest.history.HistoryRepository
+import com.dev.wolf.speedtest.history.HistoryViewModel
 import com.dev.wolf.speedtest.meter.ConsumptionRepository
 import com.dev.wolf.speedtest.meter.ConsumptionViewModel
 import com.dev.wolf.speedtest.speed.SpeedViewModel
@@ -48,7 +50,10 @@ class MainApp : Application() {
             }, module {
                 single { ConsumptionRepository(get<SpeedTestDatabase>()) }
                 viewModel { ConsumptionViewModel(get<ConsumptionRepository>()) }
-            }, module(moduleDeclaration = MainAppInitKoinClosure1x5))
+            }, module {
+                single { HistoryRepository(get<SpeedTestDatabase>()) }
+                viewModel { HistoryViewModel(get<HistoryRepository>()) }
+            })
         }
 
     }
