@@ -8,10 +8,12 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
+import android.location.Location
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,19 +32,24 @@ import com.dev.wolf.speedtest.databinding.FragmentSpeedTestBinding
 import com.dev.wolf.speedtest.history.HistoryViewModel
 import com.dev.wolf.speedtest.speed.SpeedViewModel
 import com.dev.wolf.speedtest.speed.models.Host
+import com.dev.wolf.speedtest.utils.ConnectivityType
 import com.dev.wolf.speedtest.utils.LogUtils
+import com.dev.wolf.speedtest.utils.UtilNet
 import com.dev.wolf.speedtest.utils.isAppConnected
 import com.dev.wolf.speedtest.utils.resolveDp
 import com.dev.wolf.speedtest.utils.round
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import java.net.URL
 import java.text.DecimalFormat
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -441,9 +448,113 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
 
         with(binding) {
             if (isInternetPresent) {
-                uiScope.launch { SpeedTestFragmentInitAfterNetworkChangeClosure1x1(this@with, this@SpeedTestFragment)(this) }
+                uiScope.launch {
+                    withContext(Dispatchers.Main){
+
+                        binding.apply {
+                            // Show visible all items
+                            layCell.visibility = View.VISIBLE
+                            layHostName.visibility = View.VISIBLE
+                            layInternalIp.visibility = View.VISIBLE
+                            layExternalIp.visibility = View.VISIBLE
+                            layHostName.visibility = View.VISIBLE
+                            layHostCountry.visibility = View.VISIBLE
+                            layDistance.visibility = View.VISIBLE
+                            tvStart.isEnabled = true
+                            tvDownloadUnit.text = settings.unit
+                            tvUploadUnit.text = settings.unit
+                            tickProgressBar.max = 10000
+                            animateTestButton(false)
+                            ivUserNetwork.setImageDrawable(
+                                ContextCompat.getDrawable(
+                                    requireContext(),
+                                    UtilNet.getNetworkProviderIcon(requireContext())
+                                )
+                            )
+                        }
+                        //Find type network connection
+                        val networkProvider = ConnectivityType.getNetworkProvider(requireContext())
+
+                        if (networkProvider == getString(R.string.wifi_text)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activity != null) {
+                                permissionRequest.launch(LOCATION_PERMISSIONS)
+                            }
+
+                            conType = networkProvider
+                            val wifiInfo = UtilNet.getCurrentWiFiInfo(requireActivity())
+
+                            binding.tvUserCellType.text = String.format(
+                                "%s : ", networkProvider
+                            )
+                            binding.tvUserCellName.text = String.format(
+                                "%s - %s",
+                                wifiInfo?.ssid ?: "",
+                                UtilNet.getWiFiRssiMsg(wifiInfo?.rssi ?: -200))
+                        } else if (networkProvider == getString(R.string.mobile_data_text)) {
+                            conType = networkProvider
+                            binding.tvUserCellType.text = String.format(
+                                "%s ",
+                                networkProvider
+                            )
+                            binding.tvUserCellName.text = ""
+                        } else {
+                            conType = networkProvider
+                            binding.tvUserCellType.text = networkProvider
+                            binding.tvUserCellName.text = "N/D"
+                        }
+                        //Init fragment display ip and set values default
+                        internalIP = UtilNet.ip(requireContext())
+                        binding.tvUserInternalIp.text = internalIP
+
+                        externalIP = UtilNet.getExternalIpAddress()
+                        binding.tvUserExternalIp.text = externalIP
+
+                        tempBlackList = HashSet()
+
+                        defaultValues()
+                        binding.tvStart.setOnClickListener { view: View ->
+                            if (testing) {
+
+                                speedViewModel.stop()
+                                animateTestButton(false)
+                                testing = false
+                                binding.tvInformation.text = getString(R.string.stop)
+                                binding.tvInformation.clearAnimation()
+
+                            } else {
+                                animateTestButton(true)
+                                testing = true
+
+                                if (hosts.mapKey.isEmpty()) {
+                                    binding.tvInformation.text = getString(R.string.find_best_server)
+                                    speedViewModel.getHost()
+                                } else {
+                                    startTestSpeed(hosts)
+                                }
+                            }
+                        }
+                    }
+                }
             } else {
-                uiScope.launch { SpeedTestFragmentInitAfterNetworkChangeClosure1x2(this@with, this@SpeedTestFragment)(this) }
+                uiScope.launch {
+                    withContext(Dispatchers.Main){
+                        binding.tvInformation.text = getString(R.string.no_connection)
+
+                        binding.apply {
+                            layCell.visibility = View.GONE
+                            layHostName.visibility = View.GONE
+                            layInternalIp.visibility = View.GONE
+                            layExternalIp.visibility = View.GONE
+                            layHostName.visibility = View.GONE
+                            layHostCountry.visibility = View.GONE
+                            layDistance.visibility = View.GONE
+                            tvStart.isEnabled = false
+                        }
+
+                        animateTestButton(false)
+                        testing = false
+                    }
+                }
             }
         }
     }
@@ -478,7 +589,44 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
             downloadTestStarted = false
             uploadTestStarted = false
 
-            uiScope.launch { SpeedTestFragmentStartTestSpeedClosure1x1(hosts, this@SpeedTestFragment, this@with)(this) }
+            uiScope.launch {
+                withContext(Dispatchers.Main) {
+                    // Pick the server nearest to the client's position
+                    val result = FloatArray(1)
+                    var nearest: Int? = null
+                    var distance = Double.MAX_VALUE
+                    hosts.mapValue.forEach { (index, values) ->
+                        val lat = values[0].toDoubleOrNull() ?: return@forEach
+                        val lon = values[1].toDoubleOrNull() ?: return@forEach
+                        Location.distanceBetween(hosts.selfLat, hosts.selfLon, lat, lon, result)
+                        if (result[0] < distance) {
+                            distance = result[0].toDouble()
+                            nearest = index
+                        }
+                    }
+                    val index = nearest
+                    val uploadAddr = index?.let { hosts.mapKey[it] }
+                    if (index == null || uploadAddr == null) {
+                        binding.tvInformation.text = getString(R.string.no_connection)
+                        binding.tvStart.isEnabled = true
+                        animateTestButton(false)
+                        testing = false
+                        return@withContext
+                    }
+                    val info = hosts.mapValue.getValue(index)
+                    this@SpeedTestFragment.distance = distance
+                    this@SpeedTestFragment.info = info
+                    this@SpeedTestFragment.uploadAddr = uploadAddr
+
+                    binding.tvHostName.text = info[5]
+                    binding.tvHostCountry.text = info[3]
+                    binding.tvHostDistance.text = String.format(Locale.getDefault(), "%.2f km", distance / 1000)
+
+                    binding.tvInformation.text =
+                        getString(R.string.testing, "- " + getString(R.string.ping))
+                    speedViewModel.pingHost(URL(uploadAddr).host, 3)
+                }
+            }
         }
     }
 
@@ -711,7 +859,11 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         permissionRequest =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 it.forEach { (_, isGranted) -> if (isGranted) permissionGranted++ }
-                if (permissionGranted == 2) uiScope.launch { SpeedTestFragmentRegisterPermissionRequestClosure1x2(this@SpeedTestFragment)(this) }
+                if (permissionGranted == 2) uiScope.launch {
+                    withContext(Dispatchers.Main){
+                        initAfterNetworkChange()
+                    }
+                }
             }
     }
 
