@@ -40,7 +40,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         setupNotifications()
 
         // show the current theme
-        val unit = when (settings.theme) {
+        val themeName = when (settings.theme) {
             AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.dark)
             AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.light)
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> getString(R.string.automatic)
@@ -48,10 +48,10 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 getString(R.string.automatic)
             }
         }
-        binding.tvThemeValue.text = unit
+        binding.tvThemeValue.text = themeName
 
         binding.clDataRateUnits.setOnClickListener {
-            showAlertDialogButtonClicked()
+            showDataRateUnitDialog()
         }
         binding.tvDataRateValue.text = settings.unit
 
@@ -102,8 +102,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         val darkModeRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_dark)
 
         // the choice is saved on OK only
-        var unit = settings.theme
-        when (unit) {
+        var theme = settings.theme
+        when (theme) {
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> {
                 asSystemRadioButton.isChecked = true
                 lightThemeRadioButton.isChecked = false
@@ -124,7 +124,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         asSystemRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                unit = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                theme = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 lightThemeRadioButton.isChecked = false
                 darkModeRadioButton.isChecked = false
             }
@@ -132,7 +132,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         lightThemeRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                unit = AppCompatDelegate.MODE_NIGHT_NO
+                theme = AppCompatDelegate.MODE_NIGHT_NO
                 asSystemRadioButton.isChecked = false
                 darkModeRadioButton.isChecked = false
             }
@@ -140,15 +140,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         darkModeRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                unit = AppCompatDelegate.MODE_NIGHT_YES
+                theme = AppCompatDelegate.MODE_NIGHT_YES
                 asSystemRadioButton.isChecked = false
                 lightThemeRadioButton.isChecked = false
             }
         }
 
         builder.setPositiveButton("OK") { _, _ ->
-            settings.theme = unit
-            val unitName = when (settings.theme) {
+            settings.theme = theme
+            val themeName = when (settings.theme) {
                 AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.dark)
                 AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.light)
                 AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> getString(R.string.automatic)
@@ -156,7 +156,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                     getString(R.string.automatic)
                 }
             }
-            binding.tvThemeValue.text = unitName
+            binding.tvThemeValue.text = themeName
             AppCompatDelegate.setDefaultNightMode(settings.theme)
         }
         builder.setNegativeButton("Cancel") { _, _ -> }
@@ -169,78 +169,78 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             .setTextColor(ContextCompat.getColor(requireContext(), R.color.red_accent))
     }
 
-    private fun showAlertDialogButtonClicked() {
+    private fun showDataRateUnitDialog() {
         val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
         val dialogView = layoutInflater.inflate(R.layout.dialog_datarate_units, null)
         builder.setView(dialogView)
-        val mbpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_MBps)
-        val kbpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_kBps)
-        val bpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_Mbps)
-        val kBpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_kbps)
+        val mBpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_MBps)
+        val kBpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_kBps)
+        val mbpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_Mbps)
+        val kbpsRadioButton = dialogView.findViewById<RadioButton>(R.id.rb_kbps)
 
         // the choice is saved on OK only
         var unit = settings.unit
         when (unit) {
             "MBps" -> {
-                mbpsRadioButton.isChecked = true
-                kbpsRadioButton.isChecked = false
-                bpsRadioButton.isChecked = false
+                mBpsRadioButton.isChecked = true
                 kBpsRadioButton.isChecked = false
+                mbpsRadioButton.isChecked = false
+                kbpsRadioButton.isChecked = false
             }
             "kBps" -> {
+                mBpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = true
                 mbpsRadioButton.isChecked = false
-                kbpsRadioButton.isChecked = true
-                bpsRadioButton.isChecked = false
-                kBpsRadioButton.isChecked = false
+                kbpsRadioButton.isChecked = false
             }
             "Mbps" -> {
-                mbpsRadioButton.isChecked = false
-                kbpsRadioButton.isChecked = false
-                bpsRadioButton.isChecked = true
+                mBpsRadioButton.isChecked = false
                 kBpsRadioButton.isChecked = false
+                mbpsRadioButton.isChecked = true
+                kbpsRadioButton.isChecked = false
             }
             "kbps" -> {
+                mBpsRadioButton.isChecked = false
+                kBpsRadioButton.isChecked = false
                 mbpsRadioButton.isChecked = false
-                kbpsRadioButton.isChecked = false
-                bpsRadioButton.isChecked = false
-                kBpsRadioButton.isChecked = true
+                kbpsRadioButton.isChecked = true
             }
             else -> LogUtils.LOGE("TAG", "ERROR")
         }
 
-        mbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
+        mBpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 unit = "MBps"
-                kbpsRadioButton.isChecked = false
-                bpsRadioButton.isChecked = false
                 kBpsRadioButton.isChecked = false
-            }
-        }
-
-        kbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                unit = "kBps"
                 mbpsRadioButton.isChecked = false
-                bpsRadioButton.isChecked = false
-                kBpsRadioButton.isChecked = false
-            }
-        }
-
-        bpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                unit = "Mbps"
                 kbpsRadioButton.isChecked = false
-                mbpsRadioButton.isChecked = false
-                kBpsRadioButton.isChecked = false
             }
         }
 
         kBpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                unit = "kbps"
-                kbpsRadioButton.isChecked = false
-                bpsRadioButton.isChecked = false
+                unit = "kBps"
+                mBpsRadioButton.isChecked = false
                 mbpsRadioButton.isChecked = false
+                kbpsRadioButton.isChecked = false
+            }
+        }
+
+        mbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                unit = "Mbps"
+                kBpsRadioButton.isChecked = false
+                mBpsRadioButton.isChecked = false
+                kbpsRadioButton.isChecked = false
+            }
+        }
+
+        kbpsRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                unit = "kbps"
+                kBpsRadioButton.isChecked = false
+                mbpsRadioButton.isChecked = false
+                mBpsRadioButton.isChecked = false
             }
         }
 

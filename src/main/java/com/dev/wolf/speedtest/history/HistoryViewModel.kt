@@ -22,8 +22,8 @@ class HistoryViewModel(private val repository: HistoryRepository) : BaseViewMode
         dayUsage = repository.getDayUsage()
     }
 
-    fun insert(historyDAO: HistoryData) = viewModelScope.launch(Dispatchers.IO) {
-        repository.insert(historyDAO)
+    fun insert(historyData: HistoryData) = viewModelScope.launch(Dispatchers.IO) {
+        repository.insert(historyData)
     }
 
     fun getDayUsageInBackgroundThread(dayID: String) = repository.getDayUsageInBackgroundThread(dayID)

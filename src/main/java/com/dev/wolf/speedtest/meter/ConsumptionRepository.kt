@@ -7,7 +7,7 @@ import com.dev.wolf.speedtest.meter.util.DateUtils
 
 class ConsumptionRepository(private val db: SpeedTestDatabase) {
     fun allConsumptions(): LiveData<List<DailyConsumption>> = db.consumptionDAO.getAll()
-    fun getGetDayUsage(): LiveData<DailyConsumption> = db.consumptionDAO.getDayUsage(DateUtils.getDayID())
+    fun getDayUsage(): LiveData<DailyConsumption> = db.consumptionDAO.getDayUsage(DateUtils.getDayID())
 
     suspend fun insert(dailyConsumption: DailyConsumption) {
         db.consumptionDAO.insert(dailyConsumption)

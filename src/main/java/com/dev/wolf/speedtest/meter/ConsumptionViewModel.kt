@@ -16,7 +16,7 @@ class ConsumptionViewModel(private val repository: ConsumptionRepository) : Base
         listConsumptions = repository.allConsumptions()
     }
 
-    fun getDayUsage(): LiveData<DailyConsumption> = repository.getGetDayUsage()
+    fun getDayUsage(): LiveData<DailyConsumption> = repository.getDayUsage()
 
     fun insert(dailyConsumption: DailyConsumption) = viewModelScope.launch(Dispatchers.IO) {
         repository.insert(dailyConsumption)

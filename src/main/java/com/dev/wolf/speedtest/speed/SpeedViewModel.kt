@@ -22,28 +22,28 @@ import kotlinx.coroutines.flow.filterNotNull
 
 class SpeedViewModel : BaseViewModel() {
 
-    private var spHost: GetSpeedTestHostsHandler? = null
+    private var hostsHandler: GetSpeedTestHostsHandler? = null
     private val selectedHost = MutableLiveData<Host>()
     val remoteHost: LiveData<Host> = selectedHost
 
 
-    private var pHost: PingV2? = null
-    private val pingHost = MutableStateFlow<Pair<Boolean, Ping?>>(Pair(false, null))
-    val pingFinish = pingHost.filterNotNull().asLiveData(viewModelScope.coroutineContext)
+    private var pingTest: PingV2? = null
+    private val pingResult = MutableStateFlow<Pair<Boolean, Ping?>>(Pair(false, null))
+    val pingFinish = pingResult.filterNotNull().asLiveData(viewModelScope.coroutineContext)
     val pingResState = MutableLiveData<Ping>()
 
-    private var dHost: HttpDownloadTest? = null
-    private val downloadHost = MutableStateFlow<Pair<Boolean, Download?>>(Pair(false, null))
-    val downloadFinish = downloadHost.filterNotNull().asLiveData(viewModelScope.coroutineContext)
+    private var downloadTest: HttpDownloadTest? = null
+    private val downloadResult = MutableStateFlow<Pair<Boolean, Download?>>(Pair(false, null))
+    val downloadFinish = downloadResult.filterNotNull().asLiveData(viewModelScope.coroutineContext)
     val downloadResState = MutableLiveData<Download>()
 
-    private var uHost: HttpUploadTest? = null
-    private val uploadHost = MutableStateFlow<Pair<Boolean, Upload?>>(Pair(false, null))
-    val uploadFinish = uploadHost.filterNotNull().asLiveData(viewModelScope.coroutineContext)
+    private var uploadTest: HttpUploadTest? = null
+    private val uploadResult = MutableStateFlow<Pair<Boolean, Upload?>>(Pair(false, null))
+    val uploadFinish = uploadResult.filterNotNull().asLiveData(viewModelScope.coroutineContext)
     val uploadResState = MutableLiveData<Upload>()
 
     fun getHost() {
-        spHost = GetSpeedTestHostsHandler(object : EventsInterface {
+        hostsHandler = GetSpeedTestHostsHandler(object : EventsInterface {
             override fun onHostFound(host: Host): Host {
                 selectedHost.postValue(host)
                 return super.onHostFound(host)
@@ -54,13 +54,13 @@ class SpeedViewModel : BaseViewModel() {
                 super.onError(err)
             }
         })
-        spHost?.start()
+        hostsHandler?.start()
     }
 
     fun pingHost(hostIP: String, count: Int) {
-        pHost = PingV2.Builder(host = hostIP, callBack = object : EventsInterface {
+        pingTest = PingV2.Builder(host = hostIP, callBack = object : EventsInterface {
             override fun onPingFinish(result: Boolean, ping: Ping?): Boolean {
-                pingHost.value = Pair(result, ping)
+                pingResult.value = Pair(result, ping)
                 return super.onPingFinish(result, ping)
             }
 
@@ -74,14 +74,14 @@ class SpeedViewModel : BaseViewModel() {
                 super.onPingChange(ping)
             }
         }).setCount(count).setHost(hostIP).build()
-        pHost?.start()
+        pingTest?.start()
 
     }
 
     fun downloadHost(url: String) {
-        dHost = HttpDownloadTest(url, object : EventsInterface {
+        downloadTest = HttpDownloadTest(url, object : EventsInterface {
             override fun onDownloadFinish(result: Boolean, download: Download?): Boolean {
-                downloadHost.value = Pair(result, download)
+                downloadResult.value = Pair(result, download)
                 return super.onDownloadFinish(result, download)
             }
 
@@ -95,13 +95,13 @@ class SpeedViewModel : BaseViewModel() {
                 super.onDownloadChange(download)
             }
         })
-        dHost?.start()
+        downloadTest?.start()
     }
 
     fun uploadHost(url: String) {
-        uHost = HttpUploadTest(url, object : EventsInterface {
+        uploadTest = HttpUploadTest(url, object : EventsInterface {
             override fun onUploadFinish(result: Boolean, upload: Upload?): Boolean {
-                uploadHost.value = Pair(result, upload)
+                uploadResult.value = Pair(result, upload)
                 return super.onUploadFinish(result, upload)
             }
 
@@ -115,28 +115,28 @@ class SpeedViewModel : BaseViewModel() {
                 super.onUploadChange(upload)
             }
         })
-        uHost?.start()
+        uploadTest?.start()
     }
 
     fun stop() {
-        spHost?.let {
+        hostsHandler?.let {
             if (it.isAlive) {
                 it.interrupt()
             }
         }
-        pHost?.let {
+        pingTest?.let {
             if (it.isAlive) {
                 it.interrupt()
             }
         }
-        dHost?.let {
+        downloadTest?.let {
             if (it.isAlive) {
                 it.interrupt()
             }
         }
-        uHost?.let {
-            if (uHost!!.isAlive) {
-                uHost!!.interrupt()
+        uploadTest?.let {
+            if (it.isAlive) {
+                it.interrupt()
             }
         }
     }
