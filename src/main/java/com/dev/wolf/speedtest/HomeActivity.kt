@@ -93,7 +93,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     }
 
     private fun createNotificationChannel() {
-        if (settings.meterNotification && Build.VERSION.SDK_INT >= 26) {
+        if (settings.meterNotification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = getString(R.string.channel_name)
             val descriptionText = getString(R.string.channel_description)
             val importance = NotificationManager.IMPORTANCE_DEFAULT
@@ -102,7 +102,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             channel.setSound(null, null)
 
             val notificationManager =
-                getSystemService(NotificationManager::class.java) as NotificationManager
+                getSystemService(NotificationManager::class.java)
             notificationManager.createNotificationChannel(channel)
         }
     }

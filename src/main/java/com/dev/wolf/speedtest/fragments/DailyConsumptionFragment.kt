@@ -67,7 +67,6 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
     }
 
     private fun setupLineChart(entries: List<Entry>) {
-        val binding = binding
         binding.layGraph.customGraphLineChart.invalidate()
         try {
             val lineDataSet = LineDataSet(entries, "Usage")
@@ -86,8 +85,7 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
 
             binding.layGraph.customGraphLineChart.description.isEnabled = false
 
-            val x = binding.layGraph.customGraphLineChart.xAxis
-            x.run {
+            binding.layGraph.customGraphLineChart.xAxis.run {
                 setDrawAxisLine(false)
                 setDrawLabels(false)
                 setDrawGridLines(false)
@@ -95,9 +93,8 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
                 textColor = ContextCompat.getColor(requireContext(), R.color.red_accent)
             }
 
-            val yl = binding.layGraph.customGraphLineChart.axisLeft
             binding.layGraph.customGraphLineChart.axisRight.isEnabled = false
-            yl.run {
+            binding.layGraph.customGraphLineChart.axisLeft.run {
                 setDrawLabels(false)
                 setDrawAxisLine(false)
                 setDrawGridLines(false)

@@ -49,9 +49,8 @@ class DailyDataFragment : BaseFragment<FragmentDailyDataBinding>() {
     // Reads the stored history newest first, padding with empty entries when there are fewer than size
     private fun createList(size: Int): List<DataInfo> {
         val result: MutableList<DataInfo> = ArrayList()
-        val prefFileName = "historydata"
         val prefs = requireActivity().getSharedPreferences(
-            prefFileName,
+            "historydata",
             Context.MODE_PRIVATE
         )
         val data: String? = prefs.getString("DATA", "")
@@ -84,8 +83,7 @@ class DailyDataFragment : BaseFragment<FragmentDailyDataBinding>() {
                         val iterate = size - jsonArray.length()
                         if (iterate > 0) {
                             for (i in 0 until iterate) {
-                                val obj = DataInfo()
-                                result.add(obj)
+                                result.add(DataInfo())
                             }
                         }
                     }
@@ -95,8 +93,7 @@ class DailyDataFragment : BaseFragment<FragmentDailyDataBinding>() {
             }
         } else if (size > 0) {
             for (i in 0 until size) {
-                val obj = DataInfo()
-                result.add(obj)
+                result.add(DataInfo())
             }
         }
         return result

@@ -1,5 +1,6 @@
 package com.dev.wolf.speedtest.fragments
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -76,9 +77,9 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
     private lateinit var lineDataPing: LineData
     private lateinit var lineDataDownload: LineData
     private lateinit var lineDataUpload: LineData
-    var i = 0f
-    var j = 0f
-    var k = 0f
+    var pingX = 0f
+    var downloadX = 0f
+    var uploadX = 0f
 
 
     private var position = 0
@@ -167,8 +168,8 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 if (it.second?.avgRtt == 0.0) {
                     LogUtils.LOGE("TAG", "it.second?.avgRtt == 0.0")
                 } else {
-                    binding.tickProgressBar.setmPUnit("ms")
-                    binding.tvPingValue.text = dec.format(it.second?.avgRtt).toString()
+                    binding.tickProgressBar.setUnit("ms")
+                    binding.tvPingValue.text = dec.format(it.second?.avgRtt)
                 }
                 if (!downloadTestStarted && testing) {
                     binding.tvInformation.text =
@@ -178,9 +179,9 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                         )
                     speedViewModel.downloadHost(
                         uploadAddr!!.replace(
-                            uploadAddr!!.split("/".toRegex()).toTypedArray()[uploadAddr!!.split(
+                            uploadAddr!!.split("/".toRegex())[uploadAddr!!.split(
                                 "/".toRegex()
-                            ).toTypedArray().size - 1], ""
+                            ).size - 1], ""
                         )
                     )
                     downloadTestStarted = true
@@ -190,10 +191,10 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
 
         speedViewModel.pingResState.observe(viewLifecycleOwner) {
             pingRateList.add(it.instantRtt)
-            binding.tickProgressBar.setmPUnit("ms")
-            binding.tvPingValue.text = dec.format(it.instantRtt).toString()
+            binding.tickProgressBar.setUnit("ms")
+            binding.tvPingValue.text = dec.format(it.instantRtt)
             binding.tickProgressBar.progress = (it.instantRtt * 100).toInt()
-            if (i == 0f) {
+            if (pingX == 0f) {
                 binding.linechartPing.clear()
                 lineDataSetPing.clear()
                 lineDataSetPing.color =
@@ -202,26 +203,26 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 binding.linechartPing.data = lineDataPing
                 binding.linechartPing.invalidate()
             }
-            if (i > 10f) {
+            if (pingX > 10f) {
                 binding.linechartPing.data.addEntry(
-                    Entry(i, (10 * it.instantRtt).toFloat()),
+                    Entry(pingX, (10 * it.instantRtt).toFloat()),
                     0
                 )
                 binding.linechartPing.notifyDataSetChanged()
-                binding.linechartPing.setVisibleXRange(0f, i)
+                binding.linechartPing.setVisibleXRange(0f, pingX)
 
                 binding.linechartPing.invalidate()
             } else {
                 binding.linechartPing.setVisibleXRange(0f, 10f)
                 binding.linechartPing.data.addEntry(
-                    Entry(i, (10 * it.instantRtt).toFloat()),
+                    Entry(pingX, (10 * it.instantRtt).toFloat()),
                     0
                 )
                 binding.linechartPing.notifyDataSetChanged()
 
                 binding.linechartPing.invalidate()
             }
-            i += 1
+            pingX += 1
         }
 
         speedViewModel.downloadFinish.observe(viewLifecycleOwner) {
@@ -229,19 +230,19 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 if (it.second?.finalDownloadRate == 0.0) {
                     LogUtils.LOGE("TAG", "it.second?.finalDownloadRate == 0.0")
                 } else {
-                    binding.tickProgressBar.setmPUnit(settings.unit)
+                    binding.tickProgressBar.setUnit(settings.unit)
                     binding.tvDownloadValue.text = when (settings.unit) {
                         "Mbps" -> {
-                            dec.format(it.second?.finalDownloadRate!!.round(2)).toString()
+                            dec.format(it.second?.finalDownloadRate!!.round(2))
                         }
                         "MBps" -> {
-                            dec.format(it.second?.finalDownloadRate!!.round(2) * 0.125).toString()
+                            dec.format(it.second?.finalDownloadRate!!.round(2) * 0.125)
                         }
                         "kBps" -> {
-                            dec.format(it.second?.finalDownloadRate!!.round(2) * 125).toString()
+                            dec.format(it.second?.finalDownloadRate!!.round(2) * 125)
                         }
                         "kbps" -> {
-                            dec.format(it.second?.finalDownloadRate!!.round(2) * 1000).toString()
+                            dec.format(it.second?.finalDownloadRate!!.round(2) * 1000)
                         }
                         else -> binding.tvDownloadValue.text
                     }
@@ -266,32 +267,31 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
             downloadRateList.add(it.instantDownloadRate)
             position = getPositionByRate(it.instantDownloadRate)
 
-            binding.tickProgressBar.setmPUnit(settings.unit)
+            binding.tickProgressBar.setUnit(settings.unit)
 
             when (settings.unit) {
                 "Mbps" -> {
-                    binding.tvDownloadValue.text = dec.format(it.instantDownloadRate).toString()
+                    binding.tvDownloadValue.text = dec.format(it.instantDownloadRate)
                     binding.tickProgressBar.progress = (it.instantDownloadRate * 100).toInt()
                 }
                 "MBps" -> {
                     binding.tvDownloadValue.text =
                         dec.format(it.instantDownloadRate * (0.125))
-                            .toString()
                     binding.tickProgressBar.progress = (it.instantDownloadRate * (0.125) * 100).toInt()
                 }
                 "kBps" -> {
                     binding.tvDownloadValue.text =
-                        dec.format(it.instantDownloadRate * (125.0)).toString()
+                        dec.format(it.instantDownloadRate * (125.0))
                     binding.tickProgressBar.progress = (it.instantDownloadRate * (125.0) * 100).toInt()
                 }
                 "kbps" -> {
                     binding.tvDownloadValue.text =
-                        dec.format(it.instantDownloadRate * (1000)).toString()
+                        dec.format(it.instantDownloadRate * (1000))
                     binding.tickProgressBar.progress = (it.instantDownloadRate * (1000.0) * 100).toInt()
                 }
             }
 
-            if (j == 0f) {
+            if (downloadX == 0f) {
                 binding.linechartDownload.clear()
                 lineDataSetDownload.clear()
                 lineDataSetDownload.color =
@@ -300,25 +300,25 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 binding.linechartDownload.data = lineDataDownload
                 binding.linechartDownload.invalidate()
             }
-            if (j > 100f) {
+            if (downloadX > 100f) {
                 binding.linechartDownload.data.addEntry(
-                    Entry(j ,(1000 * it.instantDownloadRate).toFloat()),
+                    Entry(downloadX ,(1000 * it.instantDownloadRate).toFloat()),
                     0
                 )
                 binding.linechartDownload.notifyDataSetChanged()
-                binding.linechartDownload.setVisibleXRange(0f, j)
+                binding.linechartDownload.setVisibleXRange(0f, downloadX)
                 binding.linechartDownload.invalidate()
             } else {
                 binding.linechartDownload.setVisibleXRange(0f, 100f)
                 binding.linechartDownload.data.addEntry(
-                    Entry(j, (1000 * it.instantDownloadRate).toFloat()),
+                    Entry(downloadX, (1000 * it.instantDownloadRate).toFloat()),
                     0
                 )
                 binding.linechartDownload.notifyDataSetChanged()
 
                 binding.linechartDownload.invalidate()
             }
-            j += 1
+            downloadX += 1
             lastPosition = position
         }
         speedViewModel.uploadFinish.observe(viewLifecycleOwner) {
@@ -327,7 +327,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                     LogUtils.LOGE("TAG", "it.second?.finalUploadRate == 0.0")
                 } else {
 
-                    binding.tickProgressBar.setmPUnit(settings.unit)
+                    binding.tickProgressBar.setUnit(settings.unit)
 
                     binding.tvUploadValue.text = when (settings.unit) {
                         "Mbps" -> {
@@ -364,9 +364,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                     info!![3],
                     dec.format(distance / 1000)
                 )
-                val temp = HistoryData(time, ping, download, upload, info)
-
-                historyViewModel.insert(temp)
+                historyViewModel.insert(HistoryData(time, ping, download, upload, info))
 
                 testing = false
             }
@@ -377,29 +375,29 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
             uploadRateList.add(it.instantUploadRate)
             position = getPositionByRate(it.instantUploadRate)
 
-            binding.tickProgressBar.setmPUnit(settings.unit)
+            binding.tickProgressBar.setUnit(settings.unit)
 
             when (settings.unit) {
                 "Mbps" -> {
-                    binding.tvUploadValue.text = dec.format(it.instantUploadRate).toString()
+                    binding.tvUploadValue.text = dec.format(it.instantUploadRate)
                     binding.tickProgressBar.progress = (it.instantUploadRate * 100).toInt()
                 }
                 "MBps" -> {
                     binding.tvUploadValue.text =
-                        dec.format(it.instantUploadRate * (0.125)).toString()
+                        dec.format(it.instantUploadRate * (0.125))
                     binding.tickProgressBar.progress =
                         (it.instantUploadRate * (0.125) *100).toInt()
 
                 }
                 "kBps" -> {
                     binding.tvUploadValue.text =
-                        dec.format(it.instantUploadRate * (125.0)).toString()
+                        dec.format(it.instantUploadRate * (125.0))
                     binding.tickProgressBar.progress = (it.instantUploadRate * (125.0) * 100).toInt()
 
                 }
                 "kbps" -> {
                     binding.tvUploadValue.text =
-                        dec.format(it.instantUploadRate * (1000.0)).toString()
+                        dec.format(it.instantUploadRate * (1000.0))
                     binding.tickProgressBar.progress = (it.instantUploadRate * (1000.0) * 100).toInt()
 
                 }
@@ -408,7 +406,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 }
             }
 
-            if (k == 0f) {
+            if (uploadX == 0f) {
                 binding.linechartUpload.clear()
                 lineDataSetUpload.clear()
                 lineDataSetUpload.color =
@@ -418,26 +416,26 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 binding.linechartUpload.invalidate()
             }
 
-            if (k > 100f) {
+            if (uploadX > 100f) {
                 binding.linechartUpload.data.addEntry(
-                    Entry(k , (1000 * it.instantUploadRate).toFloat()),
+                    Entry(uploadX , (1000 * it.instantUploadRate).toFloat()),
                     0
                 )
                 binding.linechartUpload.notifyDataSetChanged()
 
-                binding.linechartUpload.setVisibleXRange(0f, k)
+                binding.linechartUpload.setVisibleXRange(0f, uploadX)
                 binding.linechartUpload.invalidate()
             } else {
                 binding.linechartUpload.setVisibleXRange(0f, 100f)
                 binding.linechartUpload.data.addEntry(
-                    Entry(k, (1000 * it.instantUploadRate).toFloat()),
+                    Entry(uploadX, (1000 * it.instantUploadRate).toFloat()),
                     0
                 )
                 binding.linechartUpload.notifyDataSetChanged()
 
                 binding.linechartUpload.invalidate()
             }
-            k += 1
+            uploadX += 1
         }
     }
 
@@ -633,16 +631,16 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
 
     private fun makeInfoJson(
         network: String,
-        internal_ip: String,
-        external_ip: String,
+        internalIp: String,
+        externalIp: String,
         host: String,
         country: String,
         distance: String
     ): String =
         JSONObject().also {
             it.put("network", network)
-            it.put("internal_ip", internal_ip)
-            it.put("external_ip", external_ip)
+            it.put("internal_ip", internalIp)
+            it.put("external_ip", externalIp)
             it.put("host_name", host)
             it.put("country_name", country)
             it.put("host_distance", distance)
@@ -859,7 +857,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         permissionRequest =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 it.forEach { (_, isGranted) -> if (isGranted) permissionGranted++ }
-                if (permissionGranted == 2) uiScope.launch {
+                if (permissionGranted == LOCATION_PERMISSIONS.size) uiScope.launch {
                     withContext(Dispatchers.Main){
                         initAfterNetworkChange()
                     }
@@ -894,8 +892,8 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         private val TAG = LogUtils.makeLogTag(SpeedTestFragment::class.java)
 
         val LOCATION_PERMISSIONS = arrayOf(
-            "android.permission.ACCESS_FINE_LOCATION",
-            "android.permission.ACCESS_COARSE_LOCATION"
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
         )
     }
 }

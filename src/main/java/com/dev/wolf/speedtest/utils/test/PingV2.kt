@@ -26,12 +26,12 @@ class PingV2 private constructor(
         for (line in reader.lineSequence()) {
             // Reply lines carry the round trip as "time=<ms>" before the trailing unit
             if (line.contains("icmp_seq") && line.contains("time=")) {
-                val pingIndex = line.split(" ".toRegex()).toTypedArray().size - 2
-                ping = line.split(" ".toRegex()).toTypedArray()[pingIndex].replace("time=", "").toDouble()
+                val pingIndex = line.split(" ".toRegex()).size - 2
+                ping = line.split(" ".toRegex())[pingIndex].replace("time=", "").toDouble()
             }
             // Summary line "rtt min/avg/max/mdev = a/b/c/d ms": index 4 is the average
             if (line.startsWith("rtt ")) {
-                avg = line.split("/".toRegex()).toTypedArray()[4].toDouble()
+                avg = line.split("/".toRegex())[4].toDouble()
                 callback.onPingChange(Ping(ping, avg))
                 break
             } else {
