@@ -449,16 +449,8 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 uiScope.launch {
                     withContext(Dispatchers.Main){
 
+                        showConnectionViews(true)
                         binding.apply {
-                            // Show visible all items
-                            layCell.visibility = View.VISIBLE
-                            layHostName.visibility = View.VISIBLE
-                            layInternalIp.visibility = View.VISIBLE
-                            layExternalIp.visibility = View.VISIBLE
-                            layHostName.visibility = View.VISIBLE
-                            layHostCountry.visibility = View.VISIBLE
-                            layDistance.visibility = View.VISIBLE
-                            tvStart.isEnabled = true
                             tvDownloadUnit.text = settings.unit
                             tvUploadUnit.text = settings.unit
                             tickProgressBar.max = 10000
@@ -538,16 +530,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                     withContext(Dispatchers.Main){
                         binding.tvInformation.text = getString(R.string.no_connection)
 
-                        binding.apply {
-                            layCell.visibility = View.GONE
-                            layHostName.visibility = View.GONE
-                            layInternalIp.visibility = View.GONE
-                            layExternalIp.visibility = View.GONE
-                            layHostName.visibility = View.GONE
-                            layHostCountry.visibility = View.GONE
-                            layDistance.visibility = View.GONE
-                            tvStart.isEnabled = false
-                        }
+                        showConnectionViews(false)
 
                         animateTestButton(false)
                         testing = false
@@ -555,6 +538,18 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
                 }
             }
         }
+    }
+
+    // the connection's rows are shown, and the start button enabled, only with a connection
+    private fun showConnectionViews(connected: Boolean) = with(binding) {
+        val visibility = if (connected) View.VISIBLE else View.GONE
+        layCell.visibility = visibility
+        layHostName.visibility = visibility
+        layInternalIp.visibility = visibility
+        layExternalIp.visibility = visibility
+        layHostCountry.visibility = visibility
+        layDistance.visibility = visibility
+        tvStart.isEnabled = connected
     }
 
     internal fun initLineCharts() {
