@@ -50,7 +50,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -447,94 +446,89 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         with(binding) {
             if (isInternetPresent) {
                 uiScope.launch {
-                    withContext(Dispatchers.Main){
+                    showConnectionViews(true)
+                    binding.apply {
+                        tvDownloadUnit.text = settings.unit
+                        tvUploadUnit.text = settings.unit
+                        tickProgressBar.max = 10000
+                        animateTestButton(false)
+                        ivUserNetwork.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                requireContext(),
+                                UtilNet.getNetworkProviderIcon(requireContext())
+                            )
+                        )
+                    }
+                    //Find type network connection
+                    val networkProvider = ConnectivityType.getNetworkProvider(requireContext())
 
-                        showConnectionViews(true)
-                        binding.apply {
-                            tvDownloadUnit.text = settings.unit
-                            tvUploadUnit.text = settings.unit
-                            tickProgressBar.max = 10000
+                    if (networkProvider == getString(R.string.wifi_text)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activity != null) {
+                            permissionRequest.launch(LOCATION_PERMISSIONS)
+                        }
+
+                        conType = networkProvider
+                        val wifiInfo = UtilNet.getCurrentWiFiInfo(requireActivity())
+
+                        binding.tvUserCellType.text = String.format(
+                            "%s : ", networkProvider
+                        )
+                        binding.tvUserCellName.text = String.format(
+                            "%s - %s",
+                            wifiInfo?.ssid ?: "",
+                            UtilNet.getWiFiRssiMsg(wifiInfo?.rssi ?: -200))
+                    } else if (networkProvider == getString(R.string.mobile_data_text)) {
+                        conType = networkProvider
+                        binding.tvUserCellType.text = String.format(
+                            "%s ",
+                            networkProvider
+                        )
+                        binding.tvUserCellName.text = ""
+                    } else {
+                        conType = networkProvider
+                        binding.tvUserCellType.text = networkProvider
+                        binding.tvUserCellName.text = "N/D"
+                    }
+                    //Init fragment display ip and set values default
+                    internalIP = UtilNet.ip(requireContext())
+                    binding.tvUserInternalIp.text = internalIP
+
+                    externalIP = UtilNet.getExternalIpAddress()
+                    binding.tvUserExternalIp.text = externalIP
+
+                    tempBlackList = HashSet()
+
+                    defaultValues()
+                    binding.tvStart.setOnClickListener { view: View ->
+                        if (testing) {
+
+                            speedViewModel.stop()
                             animateTestButton(false)
-                            ivUserNetwork.setImageDrawable(
-                                ContextCompat.getDrawable(
-                                    requireContext(),
-                                    UtilNet.getNetworkProviderIcon(requireContext())
-                                )
-                            )
-                        }
-                        //Find type network connection
-                        val networkProvider = ConnectivityType.getNetworkProvider(requireContext())
+                            testing = false
+                            binding.tvInformation.text = getString(R.string.stop)
+                            binding.tvInformation.clearAnimation()
 
-                        if (networkProvider == getString(R.string.wifi_text)) {
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activity != null) {
-                                permissionRequest.launch(LOCATION_PERMISSIONS)
-                            }
-
-                            conType = networkProvider
-                            val wifiInfo = UtilNet.getCurrentWiFiInfo(requireActivity())
-
-                            binding.tvUserCellType.text = String.format(
-                                "%s : ", networkProvider
-                            )
-                            binding.tvUserCellName.text = String.format(
-                                "%s - %s",
-                                wifiInfo?.ssid ?: "",
-                                UtilNet.getWiFiRssiMsg(wifiInfo?.rssi ?: -200))
-                        } else if (networkProvider == getString(R.string.mobile_data_text)) {
-                            conType = networkProvider
-                            binding.tvUserCellType.text = String.format(
-                                "%s ",
-                                networkProvider
-                            )
-                            binding.tvUserCellName.text = ""
                         } else {
-                            conType = networkProvider
-                            binding.tvUserCellType.text = networkProvider
-                            binding.tvUserCellName.text = "N/D"
-                        }
-                        //Init fragment display ip and set values default
-                        internalIP = UtilNet.ip(requireContext())
-                        binding.tvUserInternalIp.text = internalIP
+                            animateTestButton(true)
+                            testing = true
 
-                        externalIP = UtilNet.getExternalIpAddress()
-                        binding.tvUserExternalIp.text = externalIP
-
-                        tempBlackList = HashSet()
-
-                        defaultValues()
-                        binding.tvStart.setOnClickListener { view: View ->
-                            if (testing) {
-
-                                speedViewModel.stop()
-                                animateTestButton(false)
-                                testing = false
-                                binding.tvInformation.text = getString(R.string.stop)
-                                binding.tvInformation.clearAnimation()
-
+                            if (hosts.mapKey.isEmpty()) {
+                                binding.tvInformation.text = getString(R.string.find_best_server)
+                                speedViewModel.getHost()
                             } else {
-                                animateTestButton(true)
-                                testing = true
-
-                                if (hosts.mapKey.isEmpty()) {
-                                    binding.tvInformation.text = getString(R.string.find_best_server)
-                                    speedViewModel.getHost()
-                                } else {
-                                    startTestSpeed(hosts)
-                                }
+                                startTestSpeed(hosts)
                             }
                         }
                     }
                 }
             } else {
                 uiScope.launch {
-                    withContext(Dispatchers.Main){
-                        binding.tvInformation.text = getString(R.string.no_connection)
+                    binding.tvInformation.text = getString(R.string.no_connection)
 
-                        showConnectionViews(false)
+                    showConnectionViews(false)
 
-                        animateTestButton(false)
-                        testing = false
-                    }
+                    animateTestButton(false)
+                    testing = false
                 }
             }
         }
@@ -583,42 +577,40 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
             uploadTestStarted = false
 
             uiScope.launch {
-                withContext(Dispatchers.Main) {
-                    // Pick the server nearest to the client's position
-                    val result = FloatArray(1)
-                    var nearest: Int? = null
-                    var distance = Double.MAX_VALUE
-                    hosts.mapValue.forEach { (index, values) ->
-                        val lat = values[0].toDoubleOrNull() ?: return@forEach
-                        val lon = values[1].toDoubleOrNull() ?: return@forEach
-                        Location.distanceBetween(hosts.selfLat, hosts.selfLon, lat, lon, result)
-                        if (result[0] < distance) {
-                            distance = result[0].toDouble()
-                            nearest = index
-                        }
+                // Pick the server nearest to the client's position
+                val result = FloatArray(1)
+                var nearest: Int? = null
+                var distance = Double.MAX_VALUE
+                hosts.mapValue.forEach { (index, values) ->
+                    val lat = values[0].toDoubleOrNull() ?: return@forEach
+                    val lon = values[1].toDoubleOrNull() ?: return@forEach
+                    Location.distanceBetween(hosts.selfLat, hosts.selfLon, lat, lon, result)
+                    if (result[0] < distance) {
+                        distance = result[0].toDouble()
+                        nearest = index
                     }
-                    val index = nearest
-                    val uploadAddr = index?.let { hosts.mapKey[it] }
-                    if (index == null || uploadAddr == null) {
-                        binding.tvInformation.text = getString(R.string.no_connection)
-                        binding.tvStart.isEnabled = true
-                        animateTestButton(false)
-                        testing = false
-                        return@withContext
-                    }
-                    val info = hosts.mapValue.getValue(index)
-                    this@SpeedTestFragment.distance = distance
-                    this@SpeedTestFragment.info = info
-                    this@SpeedTestFragment.uploadAddr = uploadAddr
-
-                    binding.tvHostName.text = info[5]
-                    binding.tvHostCountry.text = info[3]
-                    binding.tvHostDistance.text = String.format(Locale.getDefault(), "%.2f km", distance / 1000)
-
-                    binding.tvInformation.text =
-                        getString(R.string.testing, "- " + getString(R.string.ping))
-                    speedViewModel.pingHost(URL(uploadAddr).host, 3)
                 }
+                val index = nearest
+                val uploadAddr = index?.let { hosts.mapKey[it] }
+                if (index == null || uploadAddr == null) {
+                    binding.tvInformation.text = getString(R.string.no_connection)
+                    binding.tvStart.isEnabled = true
+                    animateTestButton(false)
+                    testing = false
+                    return@launch
+                }
+                val info = hosts.mapValue.getValue(index)
+                this@SpeedTestFragment.distance = distance
+                this@SpeedTestFragment.info = info
+                this@SpeedTestFragment.uploadAddr = uploadAddr
+
+                binding.tvHostName.text = info[5]
+                binding.tvHostCountry.text = info[3]
+                binding.tvHostDistance.text = String.format(Locale.getDefault(), "%.2f km", distance / 1000)
+
+                binding.tvInformation.text =
+                    getString(R.string.testing, "- " + getString(R.string.ping))
+                speedViewModel.pingHost(URL(uploadAddr).host, 3)
             }
         }
     }
@@ -852,11 +844,7 @@ class SpeedTestFragment : BaseFragment<FragmentSpeedTestBinding>() {
         permissionRequest =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 it.forEach { (_, isGranted) -> if (isGranted) permissionGranted++ }
-                if (permissionGranted == LOCATION_PERMISSIONS.size) uiScope.launch {
-                    withContext(Dispatchers.Main){
-                        initAfterNetworkChange()
-                    }
-                }
+                if (permissionGranted == LOCATION_PERMISSIONS.size) uiScope.launch { initAfterNetworkChange() }
             }
     }
 
