@@ -46,17 +46,21 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
                 adapter.allUsage = allUsage
                 adapter.notifyDataSetChanged()
                 setupUsageStats(allUsage)
-                val consumptions = if (!isWifiSelected) {
-                    ChartUtils.getDailyMobileConsumptionEntries(allUsage)
-                } else {
-                    ChartUtils.getDailyWifiConsumptionEntries(allUsage)
-                }
-                if (!isChartUpdated) {
-                    setupLineChart(consumptions)
-                    isChartUpdated = true
-                }
+                updateLineChart()
             }
         }
+    }
+
+    // Draws the picked use (mobile or Wi-Fi) of the loaded days, unless the chart shows it already
+    private fun updateLineChart() {
+        if (isChartUpdated || allUsage.isEmpty()) return
+        val consumptions = if (!isWifiSelected) {
+            ChartUtils.getDailyMobileConsumptionEntries(allUsage)
+        } else {
+            ChartUtils.getDailyWifiConsumptionEntries(allUsage)
+        }
+        setupLineChart(consumptions)
+        isChartUpdated = true
     }
 
     private fun setupRecyclerView() {
@@ -141,11 +145,7 @@ class DailyConsumptionFragment : BaseFragment<FragmentDailyConsumptionBinding>()
                 ) {
                     isWifiSelected = (position != 0)
                     isChartUpdated = false
-                    if (allUsage.isNotEmpty()) {
-                        setupLineChart(if (!isWifiSelected) ChartUtils.getDailyMobileConsumptionEntries(allUsage)
-                        else ChartUtils.getDailyWifiConsumptionEntries(allUsage))
-                        isChartUpdated = true
-                    }
+                    updateLineChart()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {
